@@ -1,0 +1,144 @@
+package android.support.v7.widget.a;
+
+import android.graphics.Canvas;
+import android.support.v4.view.t;
+import android.support.v7.recyclerview.R;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds common {@link android.support.v7.widget.a.c} implementations.
+ */
+class d {
+
+    /**
+     * Moves the view by translating it.
+     */
+    static class b implements android.support.v7.widget.a.c {
+        @Override
+        public void a(View view) {
+            // Undo the translation so a recycled view is not drawn offset.
+            view.setTranslationX(0f);
+            view.setTranslationY(0f);
+        }
+
+        @Override
+        public void b(View view) {
+        }
+
+        @Override
+        public void a(Canvas c, RecyclerView recyclerView,
+                View view, float dX, float dY, int actionState,
+                boolean isCurrentlyActive) {
+            // Only the view moves. The canvas is left untouched.
+            view.setTranslationX(dX);
+            view.setTranslationY(dY);
+        }
+
+        @Override
+        public void b(Canvas c, RecyclerView recyclerView, View view,
+                float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        }
+    }
+
+    /**
+     * A ui implementation that relies on {@link Canvas}'s matrix manipulation instead of
+     * translating the View.
+     */
+    static class a implements android.support.v7.widget.a.c {
+
+        @Override
+        public void b(View view) {
+            // The view is hidden because this class draws the child on the canvas itself.
+            view.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void a(Canvas c, RecyclerView recyclerView,
+                View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            // action state 2: the view is being dragged
+            if (actionState != 2) {
+                // Exactly one of the two callbacks draws for any given state: b when the state is
+                // 2, this one otherwise.
+                a(c, recyclerView, view, dX, dY);
+            }
+        }
+
+        @Override
+        public void b(Canvas c, RecyclerView recyclerView, View view,
+                float dX, float dY, int actionState,
+                boolean isCurrentlyActive) {
+            if (actionState == 2) {
+                a(c, recyclerView, view, dX, dY);
+            }
+        }
+
+        @Override
+        public void a(View view) {
+            view.setVisibility(View.VISIBLE);
+        }
+
+        /**
+         * Directly draws the child on the canvas.
+         */
+        private void a(Canvas c, RecyclerView parent, View child, float x,
+                float y) {
+            // save/restore keeps the translation from affecting later drawing on the same canvas.
+            c.save();
+            c.translate(x, y);
+            parent.drawChild(c, child, 0);
+            c.restore();
+        }
+    }
+
+    /**
+     * Translates the view and raises its elevation above the other children while it is active.
+     */
+    static class c extends b {
+
+        private float a(RecyclerView recyclerView, View itemView) {
+            final int childCount = recyclerView.getChildCount();
+            // This starts at 0, so negative values are ignored and the result is 0 when there are
+            // no other children.
+            float max = 0;
+            for (int i = 0; i < childCount; i++) {
+                final View child = recyclerView.getChildAt(i);
+                if (child == itemView) {
+                    continue;
+                }
+                final float elevation = t.l(child);
+                if (elevation > max) {
+                    max = elevation;
+                }
+            }
+            return max;
+        }
+
+        @Override
+        public void a(Canvas c, RecyclerView recyclerView, View view,
+                float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            // Raise the view only once per active period. The tag is empty until the first active
+            // frame and is cleared in a(View). For example, other children at 4 and 6 give this
+            // view 7.
+            if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+                final float originalElevation = t.l(view);
+                final float newElevation  = 1f + a(recyclerView, view);
+                t.a(view, newElevation);
+                // The earlier value is stored so a(View) can put it back.
+                view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
+            }
+            super.a(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+        }
+
+        @Override
+        public void a(View view) {
+            final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+            if (tag != null && tag instanceof Float) {
+                t.a(view, (Float) tag);
+            }
+            // The tag is always cleared, so the next active period raises the view again.
+            view.setTag(R.id.item_touch_helper_previous_elevation, null);
+            super.a(view);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.common.a;
+
+import javax.annotation.CheckReturnValue;
+
+@CheckReturnValue
+public final class a {
+    public static int compare(int left, int right) {
+        return left < right?-1:(left > right?1:0);
+    }
+
+    /**
+     * Clamps to the int range, so 3000000000L becomes Integer.MAX_VALUE.
+     */
+    public static int saturatedCast(long value) {
+        return value > 2147483647L?Integer.MAX_VALUE:(value < -2147483648L?-2147483648:(int)value);
+    }
+}

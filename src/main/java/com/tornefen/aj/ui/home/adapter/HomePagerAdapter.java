@@ -1,0 +1,40 @@
+package com.tornefen.aj.ui.home.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.m;
+import android.support.v4.app.p;
+
+import com.tornefen.aj.ui.home.fragment.HomeLifeFragment;
+import com.tornefen.aj.ui.home.fragment.HomeQuestionFragment;
+
+/**
+ * Pager for the two home tabs; the page count is supplied by the caller instead of being fixed
+ * here.
+ */
+public class HomePagerAdapter extends p {
+    private int count;
+
+    public HomePagerAdapter(m fm, int count) {
+        super(fm);
+        this.count = count;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = HomeLifeFragment.newInstance();
+                break;
+            case 1:
+                fragment = HomeQuestionFragment.newInstance();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return count;
+    }
+}

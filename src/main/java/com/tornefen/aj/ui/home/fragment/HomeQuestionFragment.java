@@ -1,0 +1,250 @@
+package com.tornefen.aj.ui.home.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.base.BaseFragment;
+import com.tornefen.aj.contract.NewsContract;
+import com.tornefen.aj.entity.AppResource;
+import com.tornefen.aj.entity.DataNavPage;
+import com.tornefen.aj.entity.EnumNews;
+import com.tornefen.aj.entity.NavPageInfo;
+import com.tornefen.aj.entity.NewsInfo;
+import com.tornefen.aj.entity.NewsTag;
+import com.tornefen.aj.presenter.NewsPresenter;
+import com.tornefen.aj.ui.home.WebViewActivity;
+import com.tornefen.aj.ui.home.adapter.NewsAdapter;
+import com.tornefen.aj.util.CommonUtils;
+import com.tornefen.aj.util.ImageLoader;
+import com.tornefen.aj.view.NewsTagView;
+import com.chad.library.adapter.holder.b_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 常见问题
+ */
+public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, NewsContract.View,
+        NewsTagView.OnTagClickListener, b_2.b, b_2.d {
+    @BindView(R.id.mRootView)
+    FrameLayout mRootView;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout mSwipeRefresh;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindString(R.string.text_question)
+    String textQuestion;
+    private NewsContract.Presenter presenter;
+    private NewsAdapter adapter;
+    private NewsTagView tagView;
+    private ImageView headerImage;
+    /**
+     * A value above 0 filters questions by this tag, and 0 means all.
+     */
+    private int tagId;
+    /**
+     * Makes sure only the first tag delivery reloads the list.
+     */
+    private boolean tagsLoaded;
+
+    public HomeQuestionFragment() {
+    }
+
+    public static HomeQuestionFragment newInstance() {
+        HomeQuestionFragment fragment = new HomeQuestionFragment();
+        return fragment;
+    }
+
+    // 初始化头部图片和标签视图
+    private void initHeader() {
+        // adapter must already exist here because it is created in initView.
+        View header = LayoutInflater.from(context).inflate(R.layout.layout_home_header, null);
+        headerImage = (ImageView) header.findViewById(R.id.iv_image);
+
+        tagView = new NewsTagView(header.findViewById(R.id.list_tag));
+        tagView.setOnTagClickListener(this); // 设置点击事件
+        adapter.b(header);
+    }
+
+    private void reloadNews() {
+        // pageStart 1 makes showNews replace the list instead of appending to it.
+        pageIndex = 1;
+        pageStart = 1;
+        if (tagId > 0) {
+            presenter.loadNews(tagId, pageIndex);
+        } else {
+            presenter.loadNews(pageIndex);
+        }
+    }
+
+    // 加载头部图片和标签视图
+    private void loadHeaderAndTags() {
+        presenter.loadImage(EnumNews.CJWT.getName());
+        presenter.loadTags(EnumNews.CJWT.getKey());
+    }
+
+    private void stopRefreshing() {
+        if (mSwipeRefresh.b()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
+    }
+
+    // 列表项点击
+    @Override
+    public void a(b_2 adapter, View view, int position) {
+        NewsInfo item = (NewsInfo) adapter.c(position);
+        WebViewActivity.start(context, textQuestion, CommonUtils.getNewsUrl(item.getNewsId()), true);
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
+        showMessage(mRootView, message);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        showError(mRootView, e);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The header is added before the adapter is attached to the RecyclerView.
+        initHeader();
+        mSwipeRefresh.setOnRefreshListener(this);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(manager);
+        adapter.a(this);
+        adapter.a(this, recyclerView);
+        recyclerView.setAdapter(adapter);
+        // News is requested here before any tags arrive, so the first rows may show no tag names
+        // until showTags reloads them.
+        this.onRefresh();
+        loadHeaderAndTags();// 加载头部标签
+    }
+
+    // 加载更多
+    @Override
+    public void ae() {
+        pageIndex++;
+        // pageStart 2 makes showNews append the page. With totalCount 3, the call after page 3
+        // makes pageIndex 4 and requests nothing.
+        pageStart = 2;
+        if (pageIndex > totalCount) {
+            // 设置到了最后
+            adapter.f();
+        } else {
+            if (tagId > 0) {
+                presenter.loadNews(tagId, pageIndex);
+            } else {
+                presenter.loadNews(pageIndex);
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_question;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh drops any tag filter and reloads the header, tags and page 1.
+        tagId = 0;
+        loadHeaderAndTags();
+        reloadNews();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        presenter = new NewsPresenter(EnumNews.CJWT.getKey(), pageSize);
+        adapter = new NewsAdapter();
+    }
+
+    @Override
+    public void onTagClick(int tagId) {
+        this.tagId = tagId;
+        reloadNews();
+    }
+
+    @Override
+    public void d(Bundle outState) {
+        super.d(outState);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Pairs with attachView in u().
+        presenter.detachView();
+    }
+
+    @Override
+    public void showImage(AppResource resource) {
+        ImageLoader.loadImage((Activity) context, resource.getUrl(), headerImage);
+        // The click opens this resource's target URL. A later showImage replaces the listener.
+        headerImage.setOnClickListener(v -> WebViewActivity.start(context, a(R.string.text_home), resource.getTargetUrl(), false));
+    }
+
+    @Override
+    public void showNews(DataNavPage<NewsInfo> result) {
+        List<NewsInfo> data = new ArrayList<>();
+        // With a null result, data stays empty and totalCount is unchanged.
+        if (result != null) {
+            NavPageInfo pageInfo = result.getPageInfo();
+            data = result.getData();
+            totalCount = pageInfo.getPageNum();
+        }
+        if (pageStart == 1) {
+            stopRefreshing();
+            adapter.b(data); // 刷新
+            // The short-page check runs only on refresh. Appended pages end only through the
+            // totalCount check in ae().
+            if (data.size() < pageSize)
+                adapter.f();
+        } else {
+            adapter.a((Collection<NewsInfo>) data); // 加载更多
+            adapter.g();
+        }
+    }
+
+    @Override
+    public void showTags(List<NewsTag> tags) {
+        adapter.setTags(tags);
+        tagView.setTags(tags);
+        // The first tag delivery reloads page 1 so that rows get their tag names.
+        if (!tagsLoaded) {
+            reloadNews();
+            tagsLoaded = true;
+        }
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        presenter.attachView(this);
+    }
+}

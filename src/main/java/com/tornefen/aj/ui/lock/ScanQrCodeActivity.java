@@ -1,0 +1,154 @@
+package com.tornefen.aj.ui.lock;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.util.ImageUtils;
+import com.tornefen.aj.util.IntentHelper;
+import com.tornefen.aj.util.ToastUtils;
+import com.tornefen.aj.base.BaseActivity;
+import com.tornefen.aj.view.TitleBarView;
+import com.tornefen.aj.view.TitleBarHelper;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+/**
+ * 二维码扫描
+ */
+public class ScanQrCodeActivity extends BaseActivity {
+    @BindView(R.id.titleView)
+    TitleBarView mTitleView;
+
+    private  CaptureFragment captureFragment;
+    /**
+     * Static, so the flash state outlives this activity and is shared by every instance in the
+     * process. The click handler below flips it in step with each call.
+     */
+    public static boolean flashOn = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_second;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The custom layout and the callback are attached to the fragment before the transaction
+        // line below.
+        captureFragment = new CaptureFragment();
+        // 为二维码扫描界面设置定制化界面
+        com.uuzuche.lib_zxing.activity.a.a(captureFragment, R.layout.my_camera);
+        captureFragment.a(captureCallback);
+        e().a().a(R.id.fl_my_container, captureFragment).c();
+        initViews();
+    }
+
+    private void initViews() {
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
+        mTitleView.setLeftBoxListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTitleView.setRightBox(getString(R.string.text_camera));
+        mTitleView.setRightBoxListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openGallery();
+            }
+        });
+        // Each tap passes the opposite of flashOn and then stores it, so flashOn always matches
+        // the last value sent.
+        LinearLayout linear1 = (LinearLayout) findViewById(R.id.linear1);
+        linear1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!flashOn){
+                    com.uuzuche.lib_zxing.activity.a.a(true);
+                    flashOn = true;
+                }else {
+                    com.uuzuche.lib_zxing.activity.a.a(false);
+                    flashOn = false;
+                }
+            }
+        });
+    }
+
+    private void openGallery() {
+        // Request code 2 must match the check in onActivityResult.
+        IntentHelper.pickImage(activity, 2);
+    }
+
+
+    /**
+     * 二维码解析回调函数
+     */
+    com.uuzuche.lib_zxing.activity.a.a_2 captureCallback = new com.uuzuche.lib_zxing.activity.a.a_2() {
+        @Override
+        public void a(Bitmap bitmap, String result) {
+            Intent resultIntent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putInt("result_type", 1);
+            bundle.putString("result_string", result);
+            resultIntent.putExtras(bundle);
+            ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
+            ScanQrCodeActivity.this.finish();
+        }
+
+        @Override
+        public void a() {
+            Intent resultIntent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putInt("result_type", 2);
+            bundle.putString("result_string", "");
+            resultIntent.putExtras(bundle);
+            ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
+            ScanQrCodeActivity.this.finish();
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 2 is handled. Null data leaves the scanner open, and resultCode is not
+        // checked.
+        if (requestCode == 2) {
+            if (data != null) {
+                Uri uri = data.getData();
+                try {
+                    // A decoded gallery image returns the same extras as a live scan. On failure a
+                    // toast is shown and the activity finishes without setResult, so the caller
+                    // gets RESULT_CANCELED.
+                    com.uuzuche.lib_zxing.activity.a.a(ImageUtils.getPathFromUri(activity, uri), new com.uuzuche.lib_zxing.activity.a.a_2() {
+                        @Override
+                        public void a(Bitmap bitmap, String result) {
+                            Intent resultIntent = new Intent();
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("result_type", 1);
+                            bundle.putString("result_string", result);
+                            resultIntent.putExtras(bundle);
+                            ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
+                            ScanQrCodeActivity.this.finish();
+                        }
+
+                        @Override
+                        public void a() {
+                            ToastUtils.getInstance().showToast(activity, ScanQrCodeActivity.this.getString(R.string.analyze_fail));
+                            ScanQrCodeActivity.this.finish();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import android.view.View;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.entity.LockUserInfo;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class FamilyAdapter extends b_2<LockUserInfo, c_2> {
+
+  public FamilyAdapter() {
+    super(R.layout.list_item_family);
+  }
+
+  @Override
+  protected void a(c_2 helper, LockUserInfo item) {
+    helper.a(R.id.tv_name, item.getNickName());
+    // The second line shows the user id through record_title, not a phone number.
+    helper.a(R.id.tv_phone, String.format(b_3.getResources().getString(R.string.record_title), item.getUserId()));
+    helper.a(R.id.iv_image, R.mipmap.ic_avatar_male);
+    // Each badge shows only when its flag is exactly 1. Null counts as unset.
+    helper.b(R.id.tv_finger).setVisibility(item.getIsFinger() != null && item.getIsFinger() == 1 ? View.VISIBLE : View.GONE);
+    helper.b(R.id.tv_pwd).setVisibility(item.getIsPwd() != null && item.getIsPwd() == 1 ? View.VISIBLE : View.GONE);
+    helper.b(R.id.tv_card).setVisibility(item.getIsCard() != null && item.getIsCard() == 1 ? View.VISIBLE : View.GONE);
+  }
+}

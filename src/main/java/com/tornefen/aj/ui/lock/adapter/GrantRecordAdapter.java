@@ -1,0 +1,29 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.util.CommonUtils;
+import com.tornefen.aj.util.DateUtil;
+import com.tornefen.aj.entity.LockGrant;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class GrantRecordAdapter extends b_2<LockGrant, c_2> {
+
+  public GrantRecordAdapter() {
+    super(R.layout.list_item_grant_record);
+  }
+
+  @Override
+  protected void a(c_2 helper, LockGrant item) {
+
+    helper.a(R.id.tv_phone, item.getVisitorMobile());
+    helper.a(R.id.tv_begin_time, DateUtil.formatDateTimeSeconds(item.getBeginTime()));
+    helper.a(R.id.tv_end_time, DateUtil.formatDateTimeSeconds(item.getEndTime()));
+
+    // The status text depends on both values. Both are unboxed, so neither may be null.
+    Short isGrant = item.getIsGrant();
+    Short closeType = item.getCloseType();
+
+    helper.a(R.id.tv_state, CommonUtils.getAuthStatusText(isGrant.shortValue(), closeType.shortValue()));
+  }
+}

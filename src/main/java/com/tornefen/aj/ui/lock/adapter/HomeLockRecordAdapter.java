@@ -1,0 +1,90 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.widget.TextView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.config.Constants;
+import com.tornefen.aj.entity.EnumLockAction;
+import com.tornefen.aj.entity.HomeLockLog;
+import com.tornefen.aj.util.DateUtil;
+import com.chad.library.adapter.holder.a_2;
+import com.chad.library.adapter.holder.c_2;
+
+import java.util.List;
+
+public class HomeLockRecordAdapter extends a_2<HomeLockLog, c_2> {
+
+  private int actionType;
+  private boolean isHighlighted;
+
+  /**
+   * View types: -1 is the header, 0 the right-box row, 1 the left-box row. They match
+   * getItemViewType.
+   */
+  public HomeLockRecordAdapter(List<HomeLockLog> data) {
+    super(data);
+    a(-1, R.layout.layout_record_header);
+    a(0, R.layout.list_item_record_rightbox);
+    a(1, R.layout.list_item_record_leftbox);
+  }
+
+  /**
+   * Action type 2 is highlighted in red and uses getLockRecord text. Other rows show the nickname,
+   * or the lock user id through record_title when the nickname is empty, plus the action name. The
+   * fields are overwritten for each row.
+   */
+  private void bindRecord(c_2 helper, HomeLockLog item, int boxType) {
+    actionType = item.getActionType();
+    isHighlighted = item.getActionType() == 2;
+    TextView textView = (TextView) helper.b(R.id.tv_content);
+    textView.setSelected(isHighlighted);
+    textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+
+    helper.b(R.id.tv_time, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.b(R.id.tv_date, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.a(R.id.iv_type, HomeLockLog.getImageType(actionType, item.getSubType()));
+    helper.a(R.id.tv_content, isHighlighted ? HomeLockLog.getLockRecord(actionType, item.getSubType()) : (TextUtils.isEmpty(item.getNickName())
+        ? String.format(b_3.getResources().getString(R.string.record_title), item.getLockUserId())
+        : item.getNickName()) + EnumLockAction.getName(item.getActionType()));
+    if (boxType == 0) {
+      helper.a(R.id.iv_box, isHighlighted ? R.mipmap.ic_right_box_red : R.mipmap.ic_right_box_blue);
+    } else {
+      helper.a(R.id.iv_box, isHighlighted ? R.mipmap.ic_left_box_red : R.mipmap.ic_left_box_blue);
+    }
+
+    helper.a(R.id.tv_date, DateUtil.formatDotDate(item.getUpdateTime()));
+    helper.a(R.id.tv_time, DateUtil.formatTime(item.getUpdateTime()));
+  }
+
+  @Override
+  protected void a(c_2 helper, HomeLockLog item) {
+
+    // A null item binds nothing, and the views keep their last content.
+    if (item == null) return;
+
+    // Header rows (-1) fall through without binding.
+    switch (helper.getItemViewType()) {
+      case 0:
+        bindRecord(helper, item, 0);
+        break;
+      case 1:
+        bindRecord(helper, item, 1);
+        break;
+    }
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    // Position 0 is the header. Below e.size(), odd positions use type 0 and even ones type 1: 1
+    // is right, 2 is left, 3 is right.
+    if (position == 0) {
+      return -1;
+    } else if (position < e.size()) {
+      return position % 2 != 0 ? 0 : 1;
+    } else {
+      return super.getItemViewType(position);
+    }
+  }
+}

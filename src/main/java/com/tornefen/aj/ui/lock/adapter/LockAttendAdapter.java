@@ -1,0 +1,35 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.entity.LockAttendOrder;
+import com.tornefen.aj.util.DateUtil;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class LockAttendAdapter extends b_2<LockAttendOrder, c_2> {
+
+  public LockAttendAdapter() {
+    super(R.layout.list_item_attend);
+  }
+
+  @Override
+  protected void a(c_2 helper, LockAttendOrder item) {
+    helper.a(R.id.tv_status, item.getStatusName());
+    DateUtil.formatMonth(item.getCreateTime());
+    // Both times are unboxed, so they must be non-null. They are shown as a "begin-end" month-day
+    // range.
+    String beginTime = DateUtil.formatMonthDay(item.getBeginTime().longValue());
+    String endTime = DateUtil.formatMonthDay(item.getEndTime().longValue());
+    // Order status 2 uses the completed text and shows tv_dowm. Any other status uses the
+    // processing text and hides it.
+    String desc = item != null && (item.getOrderStatus() == 2) ? String.format(b_3.getResources().getString(R.string.text_completed_attend), beginTime + "-" + endTime) : String.format(b_3.getResources().getString(R.string.text_processing_attend), beginTime + "-" + endTime);
+    helper.a(R.id.tv_summary, desc);
+    TextView textView = (TextView) helper.b(R.id.tv_dowm);
+    textView.setVisibility(item.getOrderStatus() == 2 ? View.VISIBLE : View.GONE);
+
+    helper.a(R.id.tv_dowm);
+  }
+}

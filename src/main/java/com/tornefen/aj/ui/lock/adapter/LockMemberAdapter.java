@@ -1,0 +1,23 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.entity.UserHouseLock;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class LockMemberAdapter extends b_2<UserHouseLock, c_2> {
+
+  public LockMemberAdapter() {
+    super(R.layout.list_item_member);
+  }
+
+  @Override
+  protected void a(c_2 helper, UserHouseLock item) {
+    if(item != null) {
+      helper.a(R.id.tv_name, item.getNickName());
+      helper.a(R.id.tv_phone, item.getMobile());
+      // Only isAdmin 1 gets the admin avatar. Null items bind nothing.
+      helper.a(R.id.iv_image, item.getIsAdmin() == 1 ? R.mipmap.ic_avatar_admin : R.mipmap.ic_avatar_male);
+    }
+  }
+}

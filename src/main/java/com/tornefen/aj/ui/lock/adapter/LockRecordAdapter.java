@@ -1,0 +1,34 @@
+package com.tornefen.aj.ui.lock.adapter;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.config.Constants;
+import com.tornefen.aj.entity.EnumRecord;
+import com.tornefen.aj.entity.LockLog;
+import com.tornefen.aj.util.DateUtil;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class LockRecordAdapter extends b_2<LockLog, c_2> {
+
+  public LockRecordAdapter() {
+    super(R.layout.list_item_lock_record);
+  }
+
+  @Override
+  protected void a(c_2 helper, LockLog item) {
+    short action = item.getActionType();
+    String warnKey = EnumRecord.WARN.getKey();
+    String openKey = EnumRecord.OPEN.getKey();
+    // WARN paints all three views red. OPEN paints only the date and time in the main color. The
+    // keys are parsed on each comparison, so they must be numeric.
+    helper.b(R.id.tv_record, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.b(R.id.tv_month, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
+    helper.b(R.id.tv_year, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
+
+    // The name is looked up by the action's decimal string, the same form as the keys.
+    helper.a(R.id.tv_record, EnumRecord.getName(String.valueOf(action)));
+
+    helper.a(R.id.tv_year, DateUtil.formatDotDate(item.getCreateTime()));
+    helper.a(R.id.tv_month, DateUtil.formatTime(item.getCreateTime()));
+  }
+}

@@ -1,0 +1,62 @@
+package com.tornefen.aj.ui.main.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.util.DimenUtil;
+import com.tornefen.aj.util.CommonUtils;
+import com.tornefen.aj.util.ImageLoader;
+import com.tornefen.aj.entity.EnumBatteryImage;
+import com.tornefen.aj.entity.EnumSingalImage;
+import com.tornefen.aj.entity.LockDeviceVo;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+/**
+ * 锁设备适配器
+ *
+ */
+public class LockDeviceAdapter extends b_2<LockDeviceVo, c_2> {
+
+
+  public LockDeviceAdapter() {
+    super(R.layout.list_item_lock);
+  }
+
+  // binds one list item to its view holder
+  @Override
+  protected void a(c_2 helper, LockDeviceVo item) {
+    helper.a(R.id.tv_address, CommonUtils.isShortFlagSet(item.getIsExperience()) ? item
+        .getHouseAddr() : item.getDeviceName())
+        .a(R.id.tv_model,
+            String.format(b_3.getResources().getString(R.string.text_model),
+                item.getLockModel()))
+        .a(R.id.tv_color,
+            String.format(b_3.getResources().getString(R.string.tv_color),
+                item.getColor()));
+    ImageView ivSingal = (ImageView) helper.b(R.id.iv_singal);
+    if (item.getSingal() != null) {
+      helper.a(R.id.iv_singal, EnumSingalImage.getName(item.getSingal().shortValue()));
+    } else {
+      ivSingal.setImageDrawable(null);
+    }
+    ImageView ivBattery = (ImageView) helper.b(R.id.iv_battery);
+    if (item.getBattery() != null) {
+      helper.a(R.id.iv_battery, EnumBatteryImage.getName(item.getBattery().shortValue()));
+    } else {
+      ivBattery.setImageDrawable(null);
+    }
+    if (!TextUtils.isEmpty(item.getCatImg())) {
+      String[] images = CommonUtils.splitPipe(item.getCatImg());
+      ImageLoader.loadRoundedImage((Activity) b_3, images[0],
+          DimenUtil.dimenToPixelSize(b_3, R.dimen.image_normal),
+          DimenUtil.dimenToPixelSize(b_3, R.dimen.image_radius),
+          (ImageView) helper.b(R.id.iv_image));
+    } else {
+      ImageView imageView = (ImageView) helper.b(R.id.iv_image);
+      ImageLoader.loadImage((Activity) b_3, "", imageView);
+    }
+  }
+}

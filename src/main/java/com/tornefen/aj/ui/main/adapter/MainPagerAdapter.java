@@ -1,0 +1,58 @@
+package com.tornefen.aj.ui.main.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.p;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页 fragment 适配器
+ */
+public class MainPagerAdapter extends p {
+  private final List<Fragment> fragments = new ArrayList<Fragment>();
+  private final List<String> titles = new ArrayList<String>();
+  private FragmentManager fragmentManager;
+
+  public MainPagerAdapter(FragmentManager fm) {
+    super(fm);
+    fragmentManager = fm;
+    a();
+  }
+
+
+  // item position: -2 (POSITION_NONE)
+  @Override
+  public int a(Object object) {
+    return -2;
+  }
+
+  // item at a position
+  @Override
+  public Fragment a(int i) {
+    return fragments.get(i);
+  }
+
+  public void addFragment(Fragment fragment) {
+    fragments.add(fragment);
+  }
+
+  // item count
+  @Override
+  public int b() {
+    return fragments.size();
+  }
+
+  // page title
+  @Override
+  public CharSequence c(int position) {
+    return titles.get(position);
+  }
+
+  public void clearFragments() {
+    titles.clear();
+    fragments.clear();
+    c();
+  }
+}

@@ -1,0 +1,37 @@
+package com.tornefen.aj.ui.main.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.util.DeviceUtils;
+import com.tornefen.aj.util.DimenUtil;
+import com.tornefen.aj.util.ImageLoader;
+import com.tornefen.aj.entity.NewsTag;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class NewsTagAdapter extends b_2<NewsTag, c_2> {
+  private int itemWidth;
+
+  public NewsTagAdapter() {
+    super(R.layout.layout_home_tag_item);
+    itemWidth = (DeviceUtils.getScreenWidth() - DimenUtil.dpToPx(18.0F) * 2) / 5;
+  }
+
+  // binds one list item to its view holder
+  @Override
+  protected void a(c_2 helper, NewsTag item) {
+    LinearLayout mRootView = (LinearLayout) helper.b(R.id.mRootView);
+    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView
+        .getLayoutParams();
+    layoutParams.width = itemWidth;
+    mRootView.setLayoutParams(layoutParams);
+    helper.a(R.id.tv_content, item.getTagName());
+    ImageView imageView = (ImageView) helper.b(R.id.iv_image);
+    ImageLoader.loadImageWithSize((Activity) b_3, item.getMainImg(),
+        DimenUtil.dimenToPixelSize(b_3, R.dimen.image_tag), imageView);
+  }
+}

@@ -1,0 +1,28 @@
+package com.tornefen.aj.ui.message.adapter;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.entity.MsgDetail;
+import com.tornefen.aj.util.DateUtil;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class MessageNoticeAdapter extends b_2<MsgDetail, c_2> {
+
+
+    public MessageNoticeAdapter() {
+        super(R.layout.list_item_notice);
+    }
+
+    @Override
+    protected void a(c_2 helper, MsgDetail item) {
+        helper.a(R.id.tv_title, item.getTitle());
+        helper.a(R.id.tv_summary, item.getSummary());
+        helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
+        // A null read flag counts as unread. Only 1 marks the title as selected. Any other value
+        // leaves it unselected.
+        int isRead = item.getIsRead() == null ? 0 : item.getIsRead();
+        helper.b(R.id.tv_title).setSelected(isRead == 1);
+
+    }
+
+}

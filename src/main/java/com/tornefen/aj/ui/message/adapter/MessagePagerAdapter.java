@@ -1,0 +1,46 @@
+package com.tornefen.aj.ui.message.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.m;
+import android.support.v4.app.p;
+
+import com.tornefen.aj.base.BaseFragment;
+import com.tornefen.aj.ui.message.fragment.MessageNoticeFragment;
+import com.tornefen.aj.ui.message.fragment.MessagePushFragment;
+
+/**
+ * Pages of the message screen: position 0 is the notice list, position 1 is the push list.
+ */
+public class MessagePagerAdapter extends p {
+
+    private int tabCount = 0;
+
+    public MessagePagerAdapter(m fm, int tabCount) {
+        super(fm);
+        // The count comes from the caller and should stay within the two positions the switch
+        // handles.
+        this.tabCount = tabCount;
+    }
+
+
+    @Override
+    public Fragment a(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = MessageNoticeFragment.newInstance();
+                break;
+            case 1:
+                fragment = MessagePushFragment.newInstance();
+                break;
+
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return tabCount;
+    }
+}

@@ -1,0 +1,27 @@
+package com.tornefen.aj.ui.message.adapter;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.entity.AppPushDetail;
+import com.tornefen.aj.util.DateUtil;
+import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.holder.c_2;
+
+public class MessagePushAdapter extends b_2<AppPushDetail, c_2> {
+
+
+    public MessagePushAdapter() {
+        super(R.layout.list_item_push);
+    }
+
+    @Override
+    protected void a(c_2 helper, AppPushDetail item) {
+        helper.a(R.id.tv_title, item.getMsgInfo());
+        helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
+        // A null read flag counts as unread. Only the value 1 selects the title, which
+        // distinguishes read items from others.
+        int isRead = item.getIsRead() == null ? 0 : item.getIsRead();
+        helper.b(R.id.tv_title).setSelected(isRead == 1);
+
+    }
+
+}

@@ -1,0 +1,247 @@
+package com.tornefen.aj.ui.message.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindString;
+import butterknife.BindView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.base.BaseFragment;
+import com.tornefen.aj.contract.message.MessageNoticeContract;
+import com.tornefen.aj.entity.DataNavPage;
+import com.tornefen.aj.entity.ErrorVo;
+import com.tornefen.aj.entity.MsgDetail;
+import com.tornefen.aj.entity.NavPageInfo;
+import com.tornefen.aj.presenter.MessageNoticePresenter;
+import com.tornefen.aj.ui.message.MessageDetailActivity;
+import com.tornefen.aj.ui.message.adapter.MessageNoticeAdapter;
+import com.tornefen.aj.view.ActionMenu;
+import com.chad.library.adapter.holder.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of notice messages. The row chosen in b(...) is the one deleteSelected and
+ * deleteSuccess act on.
+ */
+public class MessageNoticeFragment extends BaseFragment
+        implements SwipeRefreshLayout.b,
+        MessageNoticeContract.View,
+        ActionMenu.ActionMenuListener, b_2.b,
+        b_2.c, b_2.d {
+
+    @BindView(R.id.mRootView)
+    LinearLayout mRootView;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout mSwipeRefresh;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindString(R.string.text_message)
+    String textMessage;
+
+    /**
+     * 消息系统事情control层
+     */
+    private MessageNoticeContract.Presenter presenter;
+    /**
+     * 数据适配
+     */
+    private MessageNoticeAdapter adapter;
+
+    /**
+     * 当前被选择的对象
+     */
+    private MsgDetail selectedDetail;
+    /**
+     * 位置
+     */
+    private int position;
+
+    private ActionMenu actionMenu;
+
+    public static MessageNoticeFragment newInstance() {
+        MessageNoticeFragment fragment = new MessageNoticeFragment();
+        return fragment;
+    }
+
+    /**
+     * 结束刷新状态
+     */
+    private void stopRefreshing() {
+        if (mSwipeRefresh.b()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void a(b_2 baseAdapter, View view, int position) {
+        // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
+        // last decides which index that is.
+        this.position = position;
+        MsgDetail item = (MsgDetail) baseAdapter.c(position);
+        // The read request is sent before the detail screen starts, and nothing waits for its
+        // result.
+        presenter.readData(item.getDetailId());
+        MessageDetailActivity.MessageDetailLauncher.start(l(), item);
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
+        // Messages and errors get the same cleanup, so both paths leave the dialog closed and the
+        // refresh spinner off.
+        getLoadingDialog().dismiss();
+        showMessage(mRootView, message);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        getLoadingDialog().dismiss();
+        showError(mRootView, e);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The adapter is created in initView, so it must already exist when this runs.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        mSwipeRefresh.setOnRefreshListener(this);
+        adapter.a((b_2.b) this);
+        adapter.a((b_2.c) this);
+        adapter.a(this, recyclerView);
+        recyclerView.setAdapter(adapter);
+        actionMenu = new ActionMenu();
+        actionMenu.setListener(this);
+    }
+
+    @Override
+    public void ae() {
+        // pageStart 2 makes the next showData append instead of replace. totalCount holds pageNum
+        // from the last response. With totalCount 3, the call after page 3 raises pageIndex to 4
+        // and sends no request.
+        pageIndex++;
+        pageStart = 2;
+        //没有更多数据了
+        if (pageIndex > totalCount) {
+            adapter.f();
+        } else {
+            presenter.loadData(pageIndex);
+        }
+    }
+
+    @Override
+    public void deleteSelected() {
+        getLoadingDialog().show();
+        // selectedDetail is set only in b(...), so the menu must have been opened from there
+        // first.
+        presenter.deleteData(selectedDetail.getDetailId());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public boolean b(b_2 baseAdapter, View view, int position) {
+        this.position = position;
+        this.selectedDetail = (MsgDetail) baseAdapter.c(position);
+        actionMenu.show(l());
+        return false;
+    }
+
+    @Override
+    public void b_() {
+        // Both counters go back to 1, so the response replaces the whole list.
+        pageIndex = 1;
+        pageStart = 1;
+        presenter.loadData(pageIndex);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // showData compares each page against this same pageSize to spot the last page.
+        presenter = new MessageNoticePresenter(pageSize);
+        adapter = new MessageNoticeAdapter();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    /**
+     * 删除成功
+     *
+     * @param result 成功消息
+     */
+    @Override
+    public void deleteSuccess(ErrorVo result) {
+        getLoadingDialog().dismiss();
+        showToast(a(R.string.opera_success));
+        adapter.b(position);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Pairs with attachView in u().
+        presenter.detachView();
+    }
+
+    /**
+     * 展示数据
+     *
+     * @param result 服务的数据
+     */
+    @Override
+    public void showData(DataNavPage<MsgDetail> result) {
+        // With a null result the list stays empty and totalCount keeps its old value. The empty
+        // list still goes through the replace or append path below.
+        List<MsgDetail> list = new ArrayList<>();
+        if (null != result) {
+            NavPageInfo pageInfo = result.getPageInfo();
+            list = result.getData();
+            totalCount = pageInfo.getPageNum();
+        }
+        if (pageStart == 1) {
+            if (mSwipeRefresh.b()) {
+                mSwipeRefresh.setRefreshing(false);
+            }
+            adapter.b(list);
+        } else {
+            // Appending keeps the rows of earlier pages.
+            adapter.a(list);
+            adapter.g();
+        }
+        //表示最后一页
+        if (list.size() < pageSize) {
+            // With pageSize 10, a page of 7 items ends paging. An empty page ends it too.
+            adapter.f();
+        }
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        // The view is attached before b_() requests page 1, and page 1 is reloaded on every call.
+        presenter.attachView(this);
+        b_();
+    }
+}

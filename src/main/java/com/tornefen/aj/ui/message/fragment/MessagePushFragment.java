@@ -1,0 +1,237 @@
+package com.tornefen.aj.ui.message.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.tornefen.aj.R;
+import com.tornefen.aj.base.BaseFragment;
+import com.tornefen.aj.contract.message.MessagePushContract;
+import com.tornefen.aj.entity.AppPushDetail;
+import com.tornefen.aj.entity.DataNavPage;
+import com.tornefen.aj.entity.ErrorVo;
+import com.tornefen.aj.entity.MsgDetail;
+import com.tornefen.aj.entity.NavPageInfo;
+import com.tornefen.aj.presenter.MessagePushPresenter;
+import com.tornefen.aj.ui.message.MessageDetailActivity;
+import com.tornefen.aj.ui.message.adapter.MessagePushAdapter;
+import com.tornefen.aj.view.ActionMenu;
+import com.chad.library.adapter.holder.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of push messages. It follows the same paging and delete flow as the notice list.
+ */
+public class MessagePushFragment extends BaseFragment
+        implements SwipeRefreshLayout.b, MessagePushContract.View,
+        ActionMenu.ActionMenuListener, b_2.b,
+        b_2.c,
+        b_2.d {
+    @BindView(R.id.mRootView)
+    LinearLayout mRootView;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout mSwipeRefresh;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    private MessagePushContract.Presenter presenter;
+    private MessagePushAdapter adapter;
+
+    /**
+     * 当前被选择的对象
+     */
+    private AppPushDetail selectedDetail;
+    /**
+     * 位置
+     */
+    private int position;
+
+    private ActionMenu actionMenu;
+
+    public static MessagePushFragment newInstance() {
+        MessagePushFragment fragment = new MessagePushFragment();
+        return fragment;
+    }
+
+    /**
+     * 结束刷新状态
+     */
+    private void stopRefreshing() {
+        if (mSwipeRefresh.b()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void a(b_2 baseAdapter, View view, int position) {
+        // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
+        // last decides which index that is.
+        this.position = position;
+        AppPushDetail item = (AppPushDetail) baseAdapter.c(position);
+        presenter.readData(item.getDetailId());
+        // The detail screen takes a MsgDetail. Only the summary and target URL are copied from the
+        // push item, and the other fields keep their defaults.
+        MsgDetail msgDetail = new MsgDetail();
+        msgDetail.setSummary(item.getMsgInfo());
+        msgDetail.setTargetUrl(item.getTargetUrl());
+        MessageDetailActivity.MessageDetailLauncher.start(l(), msgDetail);
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
+        // Messages and errors get the same cleanup, so both paths leave the dialog closed and the
+        // spinner off.
+        getLoadingDialog().dismiss();
+        showMessage(mRootView, message);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        getLoadingDialog().dismiss();
+        showError(mRootView, e);
+        stopRefreshing();
+        adapter.g();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The adapter is created in initView and must already exist here.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        mSwipeRefresh.setOnRefreshListener(this);
+        adapter.a((b_2.b) this);
+        adapter.a((b_2.c) this);
+        adapter.a(this, recyclerView);
+        recyclerView.setAdapter(adapter);
+        actionMenu = new ActionMenu();
+        actionMenu.setListener(this);
+    }
+
+    @Override
+    public void ae() {
+        pageIndex++;
+        // pageStart 2 makes the next showData append. With totalCount 3, the call after page 3
+        // raises pageIndex to 4 and sends no request.
+        pageStart = 2;
+        //没有更多数据了
+        if (pageIndex > totalCount) {
+            adapter.f();
+        } else {
+            presenter.loadData(pageIndex);
+        }
+    }
+
+    @Override
+    public void deleteSelected() {
+        getLoadingDialog().show();
+        // selectedDetail is set only in b(...).
+        presenter.deleteData(selectedDetail.getDetailId());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public boolean b(b_2 baseAdapter, View view, int position) {
+        this.position = position;
+        this.selectedDetail = (AppPushDetail) baseAdapter.c(position);
+        actionMenu.show(l());
+        return false;
+    }
+
+    @Override
+    public void b_() {
+        // Both counters go back to 1, so the response replaces the list.
+        pageIndex = 1;
+        pageStart = 1;
+        presenter.loadData(pageIndex);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // showData checks for the last page against this same pageSize.
+        presenter = new MessagePushPresenter(pageSize);
+        adapter = new MessagePushAdapter();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    /**
+     * 删除成功
+     *
+     * @param result 成功消息
+     */
+    @Override
+    public void deleteSuccess(ErrorVo result) {
+        getLoadingDialog().dismiss();
+        showToast(a(R.string.opera_success));
+        adapter.b(position);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        presenter.detachView();
+    }
+
+    /**
+     * 展示数据
+     *
+     * @param result 服务的数据
+     */
+    @Override
+    public void showData(DataNavPage<AppPushDetail> result) {
+        // With a null result the list stays empty and totalCount is unchanged. The empty list
+        // still reaches the adapter.
+        List<AppPushDetail> list = new ArrayList<>();
+        if (null != result) {
+            NavPageInfo pageInfo = result.getPageInfo();
+            list = result.getData();
+            totalCount = pageInfo.getPageNum();
+        }
+        if (pageStart == 1) {
+            if (mSwipeRefresh.b()) {
+                mSwipeRefresh.setRefreshing(false);
+            }
+            adapter.b(list);
+        } else {
+            adapter.a(list);
+            adapter.g();
+        }
+        //表示最后一页
+        if (list.size() < pageSize) {
+            // With pageSize 10, a page of 7 items ends paging. An empty page ends it too.
+            adapter.f();
+        }
+    }
+
+
+    @Override
+    public void u() {
+        super.u();
+        // The view is attached before page 1 is requested again.
+        presenter.attachView(this);
+        b_();
+    }
+}

@@ -1,0 +1,39 @@
+package com.tornefen.aj.ui.message.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tornefen.aj.R;
+
+/**
+ * Copies the three required views onto the fragment. A missing id or a wrong view type throws
+ * while binding.
+ */
+public class MessagePushFragment_ViewBinding implements Unbinder {
+  private MessagePushFragment target;
+
+  public MessagePushFragment_ViewBinding(MessagePushFragment target, View source) {
+    this.target = target;
+
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.mRootView, "field 'mRootView'", LinearLayout.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessagePushFragment target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootView = null;
+    target.mSwipeRefresh = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.tornefen.aj.util;
+
+import android.app.Activity;
+
+import com.tornefen.aj.application.MyApp;
+import com.tornefen.aj.config.ActivityTack;
+import com.tornefen.aj.ui.login.LoginActivity;
+
+public class Logout {
+    /**
+     * 退出登录
+     * @param context
+     */
+    public static void logout(Activity context){
+        // Fields are cleared first, so getSessionCookie sends only the bare JSESSIONID afterward.
+        MyApp.getInstance().loggedIn = false;
+        MyApp.getInstance().sessionToken = null;
+        MyApp.getInstance().userName = null;
+        MyApp.getInstance().userToken = null;
+
+        //清除 当前登录的用户
+        UserSession.setCurrentUser(null);
+
+        // The login screen is started before the other activities are removed.
+        LoginActivity.start(context);
+        //退出所有的activity
+        ActivityTack.getInstanse().removeAll();
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.tornefen.aj.util;
+
+import com.tornefen.aj.application.MyApp;
+
+import okhttp3.Headers;
+
+/**
+ * 会话保持用的cookie工具类，存储后续请求使用
+ */
+
+public class SessionCookies {
+
+
+    /**
+     * 拼接请求使用的cookie，登录后附带用户相关信息
+     * @return
+     */
+    public static String getSessionCookie(){
+
+        String session = "JSESSIONID="+ MyApp.getInstance().userToken;
+
+        // The extra cookies are sent only while userName is set, and Logout clears it.
+        if(MyApp.getInstance().userName != null){
+            session += "; ahapptkn=" + MyApp.getInstance().userName + "; ahappacnt=" + MyApp.getInstance().sessionToken;
+        }
+        return session;
+    }
+
+    /**
+     * 取出sessionid
+     * @param headers
+     * @return
+     */
+    public static String parseSessionId(Headers headers){
+
+        for(int i =0;i<headers.size();i++){
+            //剥离掉无用信息
+            if(headers.name(i).equals("Set-Cookie") && headers.value(i).startsWith("JSESSIONID=")){
+
+                int start = ("JSESSIONID=").length();
+
+                // The value runs from after the prefix to the first ';'. For example,
+                // "JSESSIONID=abc; Path=/" gives "abc".
+                int end = headers.value(i).indexOf(";",start);
+                // A value with no ';' is skipped and the search goes on. Header names are matched
+                // case-sensitively.
+                if(end != -1){
+                    return headers.value(i).substring(start,end);
+                }
+            }
+        }
+        return null;
+    }
+}

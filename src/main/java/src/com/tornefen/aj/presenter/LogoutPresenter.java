@@ -1,0 +1,63 @@
+package com.tornefen.aj.presenter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.tornefen.aj.util.Logout;
+import com.tornefen.aj.contract.LogoutContract;
+import com.tornefen.aj.entity.SSOLogoutResult;
+import com.tornefen.aj.http.RetrofitClient;
+import com.tornefen.aj.model.LoginService;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class LogoutPresenter extends RxPresenter<LogoutContract.View>
+        implements LogoutContract.Presenter {
+    @Override
+    public void logout(String sessionToken) {
+        subscription = RetrofitClient.createClient()
+                .create(LoginService.class)
+                .logout(sessionToken)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SSOLogoutResult>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(SSOLogoutResult ssoLoginResult) {
+                        // Branch order matters. Success needs errCode 0 and an empty loginerr. Any
+                        // non-empty loginerr forces the local logout whatever errCode is. Only
+                        // then is errMsg shown. TextUtils.isEmpty treats null and "" alike.
+                        if (view != null && ssoLoginResult != null) {
+                            if (ssoLoginResult.getErrCode() == 0 && TextUtils.isEmpty(ssoLoginResult.getLoginerr())) {
+                                view.logoutSuccess(ssoLoginResult);
+                            }else if (!TextUtils.isEmpty(ssoLoginResult.getLoginerr())){
+                                // The view must be an Activity here, otherwise the cast throws
+                                // ClassCastException.
+                                Logout.logout((Activity)view);
+                            }else {
+                                view.showMessage(ssoLoginResult.getErrCode() + "", ssoLoginResult.getErrMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void start() {
+
+    }
+}
