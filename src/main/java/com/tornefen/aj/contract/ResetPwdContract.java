@@ -4,7 +4,7 @@ import com.tornefen.aj.base.BasePresenter;
 import com.tornefen.aj.base.BaseView;
 import com.tornefen.aj.entity.ErrorVo;
 import com.tornefen.aj.entity.SMSCodeVo;
-import com.tornefen.aj.params.SitUser;
+import com.tornefen.aj.entity.SitUser;
 
 /**
  * Each presenter request reports back through one View callback, which receives an ErrorVo, except

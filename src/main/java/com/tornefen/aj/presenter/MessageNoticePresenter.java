@@ -89,7 +89,7 @@ public class MessageNoticePresenter extends RxPresenter<MessageNoticeContract.Vi
                             // The body is read once and parsed here. Only IOException is caught:
                             // the trace is printed, errorVo stays null and the view hears nothing.
                             // Other parse exceptions propagate out of onNext.
-                            errorVo = GsonJsonHelper.getGson().fromJson(responseBody.string(), ErrorVo.class);
+                            errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -130,7 +130,7 @@ public class MessageNoticePresenter extends RxPresenter<MessageNoticeContract.Vi
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            errorVo = GsonJsonHelper.getGson().fromJson(responseBody.string(), ErrorVo.class);
+                            errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

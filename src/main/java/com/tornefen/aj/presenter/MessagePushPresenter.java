@@ -87,7 +87,7 @@ public class MessagePushPresenter extends RxPresenter<MessagePushContract.View>
                         try {
                             // A read failure only prints the trace and leaves errorVo null.
                             // Nothing is then shown, not even an error.
-                            errorVo = GsonJsonHelper.getGson().fromJson(responseBody.string(), ErrorVo.class);
+                            errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -128,7 +128,7 @@ public class MessagePushPresenter extends RxPresenter<MessagePushContract.View>
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            errorVo = GsonJsonHelper.getGson().fromJson(responseBody.string(), ErrorVo.class);
+                            errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

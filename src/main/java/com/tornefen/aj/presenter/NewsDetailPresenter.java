@@ -54,7 +54,7 @@ public class NewsDetailPresenter extends RxPresenter<NewsDetailContract.View> im
                         try {
                             // The raw body is parsed by hand with the shared helper. An
                             // IOException leaves news null.
-                            news = GsonJsonHelper.getGson().fromJson(s.string(), NewsInfo.class);
+                            news = GsonJsonHelper.getInstance().fromJson(s.string(), NewsInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -123,7 +123,7 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                         try {
                             // A read failure prints its trace and leaves appResource null, so
                             // showImage is skipped.
-                            appResource = GsonJsonHelper.getGson().fromJson(s.string(), AppResource.class);
+                            appResource = GsonJsonHelper.getInstance().fromJson(s.string(), AppResource.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -158,7 +158,7 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                         try {
                             // fromJsonList parses a list body into NewsTag items. The view gets
                             // the list only when it is not null.
-                            newsTagList = GsonJsonHelper.getGson().fromJsonList(s.string(), NewsTag.class);
+                            newsTagList = GsonJsonHelper.getInstance().fromJsonList(s.string(), NewsTag.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

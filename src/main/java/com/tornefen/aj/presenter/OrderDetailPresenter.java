@@ -53,7 +53,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                         try {
                             // The body is parsed manually. If reading fails, order stays null and
                             // the view is not called.
-                            order = GsonJsonHelper.getGson().fromJson(s.string(), LockSkuOrder.class);
+                            order = GsonJsonHelper.getInstance().fromJson(s.string(), LockSkuOrder.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

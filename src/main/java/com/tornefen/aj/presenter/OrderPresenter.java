@@ -53,7 +53,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                         try {
                             // A list body is parsed into LockSkuOrder items. On IOException the
                             // list stays null.
-                            orderList = GsonJsonHelper.getGson().fromJsonList(s.string(), LockSkuOrder.class);
+                            orderList = GsonJsonHelper.getInstance().fromJsonList(s.string(), LockSkuOrder.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -60,7 +60,7 @@ public class QrCodePresenter extends RxPresenter<QrCodeContract.View> implements
                         try {
                             // The response is read once into ErrorVo. An IOException leaves it
                             // null and skips every view call.
-                            errorVo = GsonJsonHelper.getGson().fromJson(responseBody.string(), ErrorVo.class);
+                            errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import com.tornefen.aj.entity.ErrorVo;
 import com.tornefen.aj.entity.SMSCodeVo;
 import com.tornefen.aj.http.RetrofitClient;
 import com.tornefen.aj.model.LoginService;
-import com.tornefen.aj.params.SitUser;
+import com.tornefen.aj.entity.SitUser;
 import com.google.gson.Gson;
 
 import java.io.IOException;

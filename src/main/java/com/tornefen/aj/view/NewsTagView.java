@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.tornefen.aj.entity.NewsTag;
 import com.tornefen.aj.ui.main.adapter.NewsTagAdapter;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class NewsTagView implements b_2.b {
+public class NewsTagView implements BaseQuickAdapter.b {
     private RecyclerView recyclerView;
     private Context context;
     private NewsTagAdapter adapter;
@@ -38,7 +38,7 @@ public class NewsTagView implements b_2.b {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new NewsTagAdapter();
-        // This object is passed to the adapter as its b_2.b handler, so tag clicks arrive in
+        // This object is passed to the adapter as its BaseQuickAdapter.b handler, so tag clicks arrive in
         // a(...) below.
         adapter.a(this);
         recyclerView.setAdapter(adapter);
@@ -53,7 +53,7 @@ public class NewsTagView implements b_2.b {
      * 标签点击后的事件处理
      */
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's list from h(). A null or empty list, or no listener,
         // drops the click.
         List<NewsTag> content = adapter.h();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -17,7 +17,7 @@ import java.util.LinkedHashSet;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     @Deprecated
     public View rootView;
-    private b_2 adapter;
+    private BaseQuickAdapter adapter;
     private final SparseArray<View> views;
     private final LinkedHashSet<Integer> clickIds;
     private final LinkedHashSet<Integer> longClickIds;
@@ -94,7 +94,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    protected BaseViewHolder setAdapter(b_2 adapter) {
+    protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
         return this;
     }

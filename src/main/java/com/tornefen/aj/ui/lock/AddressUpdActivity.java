@@ -124,7 +124,7 @@ public class AddressUpdActivity extends BaseActivity implements DeviceAddContrac
     @Override
     protected void initData() {
         super.initData();
-        mTitleView.setLeftBox(TitleBarHelper.createBackBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

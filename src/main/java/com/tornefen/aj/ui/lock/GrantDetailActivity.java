@@ -151,7 +151,7 @@ public class GrantDetailActivity extends BaseActivity implements GrantDetailCont
     @Override
     protected void initData() {
         super.initData();
-        titleView.setLeftBox(TitleBarHelper.createBackBox(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

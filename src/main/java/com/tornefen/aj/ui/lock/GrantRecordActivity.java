@@ -20,7 +20,7 @@ import com.tornefen.aj.presenter.GrantRecordPresenter;
 import com.tornefen.aj.ui.lock.adapter.GrantRecordAdapter;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.tornefen.aj.view.TitleBarView;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * @description:授权记录
  */
 public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        GrantListContract.View, b_2.b, b_2.d {
+        GrantListContract.View, BaseQuickAdapter.b, BaseQuickAdapter.d {
     /**
      * Views are bound by GrantRecordActivity_ViewBinding; every binding below must exist in
      * activity_grant_record or binding throws.
@@ -70,7 +70,7 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void initData() {
         super.initData();
-        titleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GrantRecordAdapter();
-        // Both adapter registrations take this activity, which implements b_2.b and b_2.d.
+        // Both adapter registrations take this activity, which implements BaseQuickAdapter.b and BaseQuickAdapter.d.
         adapter.a(this);
         adapter.a(this, recyclerView);
         recyclerView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Items are cast to LockGrant, so this adapter must only hold LockGrant rows.
         LockGrant lockGrant = (LockGrant) adapter.c(position);
         GrantDetailActivity.start(activity, lockGrant.getGrantId());

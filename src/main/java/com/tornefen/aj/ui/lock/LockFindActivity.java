@@ -32,11 +32,11 @@ import com.tornefen.aj.ui.lock.fragment.BindFragment;
 import com.tornefen.aj.util.CommonUtils;
 import com.tornefen.aj.util.GsonJsonHelper;
 import com.tornefen.aj.view.TitleBarHelper;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class LockFindActivity extends BaseActivity implements HouseFindContract.View, BindFragment.PasswordListener, b_2.b {
+public class LockFindActivity extends BaseActivity implements HouseFindContract.View, BindFragment.PasswordListener, BaseQuickAdapter.b {
     @BindView(R.id.iv_return)
     ImageButton ivReturn;
     @BindView(R.id.edit_search)
@@ -80,7 +80,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
     @Override
     protected void initData() {
         super.initData();
-        ivReturn.setImageDrawable(TitleBarHelper.getBackIcon(this));
+        ivReturn.setImageDrawable(TitleBarHelper.createLeftBox(this));
         // Prefilled text is searched at once by searchHouse() at the end of initData.
         editSearch.setText(MyApp.getInstance().sessionToken);
         editSearch.clearFocus();
@@ -184,7 +184,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
 
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         HouseVo houseVo = (HouseVo) adapter.c(position);
         if (houseVo != null) {
             // Saved before the dialog opens, because onPasswordEntered and bindSuccess read it

@@ -62,7 +62,7 @@ public class LockNameActivity extends BaseActivity implements LockNameContract.V
     @Override
     protected void initData() {
         super.initData();
-        mTitleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
     protected void initData() {
         super.initData();
 
-        titleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ import com.tornefen.aj.view.ConfirmDialog;
 import com.tornefen.aj.view.FamilyMenuDialog;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.tornefen.aj.view.TitleBarView;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         LockTemporaryContract.View, ConfirmDialog.ConfirmDialogListener,
-        FamilyMenuDialog.OnFamilyMenuItemListener, b_2.b {
+        FamilyMenuDialog.OnFamilyMenuItemListener, BaseQuickAdapter.b {
     /**
      * The whole screen is bound here. Error and message snackbars are anchored to mRootView.
      */
@@ -129,7 +129,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // The tapped entry is stored before the menu opens, so the menu actions apply to this row.
         selectedInfo = (LockTemporaryInfo) adapter.h().get(position);
         optionDialog.show(activity);
@@ -231,7 +231,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
 
         // 头部显示
         titleView.setTitleView(getString(R.string.set_temporary));
-        titleView.setLeftBox(TitleBarHelper.getBackBox(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,7 +21,7 @@ import com.tornefen.aj.config.Constants;
 import com.tornefen.aj.entity.LockTemporaryInfo;
 import com.tornefen.aj.util.DateUtil;
 import com.tornefen.aj.util.ToastUtils;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -102,8 +102,8 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
     }
 
     private void showDatePicker(long selected) {
-        a_2 datePicker = new a_2.a(activity,
-                new a_2.b() {
+        TimePickerView datePicker = new TimePickerView.a(activity,
+                new TimePickerView.b() {
                     @Override
                     public void a(Date date, View v) {
                         onDateSelected(date);

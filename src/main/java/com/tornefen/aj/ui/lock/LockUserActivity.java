@@ -23,7 +23,7 @@ import com.tornefen.aj.view.OptionsMenu;
 import com.tornefen.aj.view.PopupMenu;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.tornefen.aj.view.TitleBarView;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * and deletes go through the presenter, and the list is then reloaded from the server.
  */
 public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, LockUserContract.View,
-        ConfirmDialog.ConfirmDialogListener, PopupMenu.OnDeleteOptionListener, OptionsMenu.OnMenuActionListener, b_2.b {
+        ConfirmDialog.ConfirmDialogListener, PopupMenu.OnDeleteOptionListener, OptionsMenu.OnMenuActionListener, BaseQuickAdapter.b {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.titleView)
@@ -80,7 +80,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // Stored so the later menu and dialog callbacks act on the tapped row.
         this.position = position;
         selectedUser = (LockUserInfo) adapter.h().get(position);
@@ -91,14 +91,14 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void showMessage(String requestCode, String msg) {
         showMessage(mRootView, msg);
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRootView, e);
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
@@ -111,7 +111,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     public void onDialogConfirm(int tag) {
         // Ids come from the selected row, and pendingUser adds only the flags chosen in the menus.
         if (selectedUser != null) {
-            getLoadingView().showLoading();
+            getLoadingView().show();
             pendingUser.setLockId(selectedUser.getLockId());
             pendingUser.setUserId(selectedUser.getUserId());
             // Any tag other than the SOS button comes from onDeleteOption, so it sends a delete.
@@ -132,7 +132,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void deleteSuccess(ErrorVo vo) {
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         showToast(activity.getResources().getString(R.string.opera_success));
         // The list is reloaded rather than edited locally, so the rows match what the server
         // returns.
@@ -224,7 +224,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     protected void initData() {
         super.initData();
         titleView.setTitleView(getString(R.string.set_family));
-        titleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -301,7 +301,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void sosSuccess(ErrorVo vo) {
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         showToast(vo.getMsg());
         onRefresh();
     }

@@ -126,14 +126,14 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void showMessage(String requestCode, String msg) {
         showMessage(mRootView, msg);
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRootView, e);
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
@@ -146,7 +146,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     public void onDialogConfirm(int tag) {
         if (adapter != null && !adapter.getMembers().isEmpty() && adapter.getMembers().size() > 0) {
             LockUserInfo lockUserInfo = adapter.getMembers().get(position);
-            getLoadingView().showLoading();
+            getLoadingView().show();
             LockUserInfo info = new LockUserInfo();
             info.setLockId(lockUserInfo.getLockId());
             // This screen identifies the user by lock-user id, while LockUserActivity sends the
@@ -174,7 +174,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
         // The row is removed locally instead of reloading, so position must still point at the
         // deleted member.
         adapter.removeMember(position);
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     protected void initData() {
         super.initData();
         titleView.setTitleView(getString(R.string.set_family));
-        titleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        titleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         titleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -275,7 +275,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void sosSuccess(ErrorVo vo) {
-        getLoadingView().hideLoading();
+        getLoadingView().dismiss();
         showToast(vo.getMsg());
         onRefresh();
     }

@@ -122,7 +122,7 @@ public class LockUserAddActivity extends BaseActivity implements CompoundButton.
     @Override
     protected void initData() {
         super.initData();
-        mTitleView.setLeftBox(TitleBarHelper.getBackIcon(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class LockUserEditActivity extends BaseActivity implements LockUserModCon
     protected void initData() {
         super.initData();
         mTitleView.setTitleView(getString(R.string.edit_nickname));
-        mTitleView.setLeftBox(TitleBarHelper.getLeftBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

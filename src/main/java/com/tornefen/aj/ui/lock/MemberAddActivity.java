@@ -87,7 +87,7 @@ public class MemberAddActivity extends BaseActivity implements MemberAddContract
     @Override
     protected void initData() {
         super.initData();
-        mTitleView.setLeftBox(TitleBarHelper.getLeftBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

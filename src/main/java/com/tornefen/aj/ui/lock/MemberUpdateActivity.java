@@ -62,7 +62,7 @@ public class MemberUpdateActivity extends BaseActivity implements MemberUpdateCo
     @Override
     protected void initData() {
         super.initData();
-        mTitleView.setLeftBox(TitleBarHelper.getLeftBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class RemoteOpenActivity extends BaseActivity implements RemoteFragment.O
         // Content is parsed only when status is "single". Any other status leaves remoteOpen null,
         // so no dialog is shown.
         if (TextUtils.equals(status, "single")) {
-            remoteOpen = GsonJsonHelper.getGson().fromJson(content, LockRemoteOpen.class);
+            remoteOpen = GsonJsonHelper.getInstance().fromJson(content, LockRemoteOpen.class);
         }
     }
 

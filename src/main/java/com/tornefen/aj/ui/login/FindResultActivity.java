@@ -68,7 +68,7 @@ public class FindResultActivity extends BaseActivity {
         content.setText(contentText);
 
         mTitleView.setTitleView(title);
-        mTitleView.setLeftBox(TitleBarHelper.createBackBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

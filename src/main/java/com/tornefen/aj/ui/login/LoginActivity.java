@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             }
         } else {
             // 已登录
-            MainActivity.navigator.start(activity);
+            MainActivity.Navigator.start(activity);
         }
     }
 
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         UserSession.setCurrentUser(response);
         if (getIntent().getBundleExtra("flag") != null) {
             String content = getIntent().getBundleExtra("flag").getString("content");
-            MainActivity.navigator.startWithContent(activity, content);
+            MainActivity.Navigator.startWithContent(activity, content);
         } else {
-            MainActivity.navigator.start(activity);
+            MainActivity.Navigator.start(activity);
         }
         activityStack.removeAll();
     }
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         setIntent(intent);
         if (getIntent().getBundleExtra("flag") != null) {
             String content = getIntent().getBundleExtra("flag").getString("content");
-            MainActivity.navigator.startWithContent(activity, content);
+            MainActivity.Navigator.startWithContent(activity, content);
         }
     }
 

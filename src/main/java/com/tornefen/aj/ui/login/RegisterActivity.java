@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
         // Stays disabled until phone, code and password are all non-blank. Each watcher below
         // calls updateButtonState after every edit.
         btnRegister.setEnabled(false);
-        mTitleView.setLeftBox(TitleBarHelper.createBackBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ import com.tornefen.aj.entity.EnumAction;
 import com.tornefen.aj.entity.ErrorVo;
 import com.tornefen.aj.entity.SMSCodeVo;
 import com.tornefen.aj.entity.SSOLoginResult;
-import com.tornefen.aj.params.SitUser;
+import com.tornefen.aj.entity.SitUser;
 import com.tornefen.aj.presenter.ResetPwdPresenter;
 import com.tornefen.aj.util.CommonUtils;
 import com.tornefen.aj.util.UserSession;
@@ -91,7 +91,7 @@ public class ResetPwdActivity extends BaseActivity implements CompoundButton.OnC
         checkShow.setChecked(true);
         etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         checkShow.setOnCheckedChangeListener(this);
-        mTitleView.setLeftBox(TitleBarHelper.createBackBox(this));
+        mTitleView.setLeftBox(TitleBarHelper.createLeftBox(this));
         mTitleView.setLeftBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -145,20 +145,20 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
 
   @Override
   public void scanSuccess(ErrorVo objectResult) {
-    getLoadingView().hideLoading();
+    getLoadingView().dismiss();
     showToast(getString(R.string.bind_success));
     sendBroadcast(new Intent("com.tornefen.aj.ui.main.fragment.RECEIVE_MESSAGE"));
   }
 
   @Override
   public void onFailure(String code, String reason) {
-    getLoadingView().hideLoading();
+    getLoadingView().dismiss();
     showMessage(mRootView, reason);
   }
 
   @Override
   public void onError(Throwable e) {
-    getLoadingView().hideLoading();
+    getLoadingView().dismiss();
     showError(mRootView, e);
   }
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
               showToast(getString(R.string.analyze_fail));
               return;
             }
-            getLoadingView().showLoading();
+            getLoadingView().show();
             presenter.scanQrCode(vo);
           } else if (bundle.getInt("result_type") == 2) {
             showToast(getString(R.string.analyze_fail));

@@ -21,7 +21,7 @@ import com.tornefen.aj.ui.order.adapter.OrderAdapter;
 import com.tornefen.aj.util.ViewUtils;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.tornefen.aj.view.TitleBarView;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class OrderActivity extends BaseActivity
         implements SwipeRefreshLayout.b,
-        OrderContract.View, b_2.b {
+        OrderContract.View, BaseQuickAdapter.b {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -59,7 +59,7 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void a(b_2 baseAdapter, View view, int position) {
+    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
         LockSkuOrder item = (LockSkuOrder) baseAdapter.c(position);
         // When item is null, nothing is launched.
         if (null != item) {

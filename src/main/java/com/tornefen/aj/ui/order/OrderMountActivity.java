@@ -91,12 +91,12 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
 
     @Override
     public void showMessage(String title, String msg) {
-        showMessageOn(mRootView, msg);
+        showMessage(mRootView, msg);
     }
 
     @Override
     public void showError(Throwable e) {
-        showErrorOn(mRootView, e);
+        showError(mRootView, e);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.tornefen.aj.entity.NewsTag;
 import com.tornefen.aj.util.DateUtil;
 import com.tornefen.aj.util.DimenUtil;
 import com.tornefen.aj.util.ImageLoader;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binds NewsInfo rows and shows the item's tag names alongside its relative time.
  */
-public class NewsAdapter extends b_2<NewsInfo, c_2> {
+public class NewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
     private List<NewsTag> tags;
     private int maxTags = 3;
 
@@ -71,7 +71,7 @@ public class NewsAdapter extends b_2<NewsInfo, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, NewsInfo item) {
+    protected void a(BaseViewHolder helper, NewsInfo item) {
         helper.a(R.id.tv_title, item.getTitle());
         String tags = String.format(b_3.getResources().getString(R.string.tag_time),
                 getTagNames(item.getTagIds()),

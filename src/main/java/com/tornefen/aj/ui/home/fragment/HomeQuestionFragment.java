@@ -28,7 +28,7 @@ import com.tornefen.aj.ui.home.adapter.NewsAdapter;
 import com.tornefen.aj.util.CommonUtils;
 import com.tornefen.aj.util.ImageLoader;
 import com.tornefen.aj.view.NewsTagView;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ import java.util.List;
  * 常见问题
  */
 public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, NewsContract.View,
-        NewsTagView.OnTagClickListener, b_2.b, b_2.d {
+        NewsTagView.OnTagClickListener, BaseQuickAdapter.b, BaseQuickAdapter.d {
     @BindView(R.id.mRootView)
     FrameLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -104,7 +104,7 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
 
     // 列表项点击
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         NewsInfo item = (NewsInfo) adapter.c(position);
         WebViewActivity.start(context, textQuestion, CommonUtils.getNewsUrl(item.getNewsId()), true);
     }

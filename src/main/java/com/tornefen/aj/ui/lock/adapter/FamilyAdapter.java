@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.LockUserInfo;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class FamilyAdapter extends b_2<LockUserInfo, c_2> {
+public class FamilyAdapter extends BaseQuickAdapter<LockUserInfo, BaseViewHolder> {
 
   public FamilyAdapter() {
     super(R.layout.list_item_family);
   }
 
   @Override
-  protected void a(c_2 helper, LockUserInfo item) {
+  protected void a(BaseViewHolder helper, LockUserInfo item) {
     helper.a(R.id.tv_name, item.getNickName());
     // The second line shows the user id through record_title, not a phone number.
     helper.a(R.id.tv_phone, String.format(b_3.getResources().getString(R.string.record_title), item.getUserId()));

@@ -4,17 +4,17 @@ import com.tornefen.aj.R;
 import com.tornefen.aj.util.CommonUtils;
 import com.tornefen.aj.util.DateUtil;
 import com.tornefen.aj.entity.LockGrant;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class GrantRecordAdapter extends b_2<LockGrant, c_2> {
+public class GrantRecordAdapter extends BaseQuickAdapter<LockGrant, BaseViewHolder> {
 
   public GrantRecordAdapter() {
     super(R.layout.list_item_grant_record);
   }
 
   @Override
-  protected void a(c_2 helper, LockGrant item) {
+  protected void a(BaseViewHolder helper, LockGrant item) {
 
     helper.a(R.id.tv_phone, item.getVisitorMobile());
     helper.a(R.id.tv_begin_time, DateUtil.formatDateTimeSeconds(item.getBeginTime()));

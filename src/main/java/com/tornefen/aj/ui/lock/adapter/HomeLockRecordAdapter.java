@@ -9,12 +9,12 @@ import com.tornefen.aj.config.Constants;
 import com.tornefen.aj.entity.EnumLockAction;
 import com.tornefen.aj.entity.HomeLockLog;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.a_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
 import java.util.List;
 
-public class HomeLockRecordAdapter extends a_2<HomeLockLog, c_2> {
+public class HomeLockRecordAdapter extends BaseMultiItemQuickAdapter<HomeLockLog, BaseViewHolder> {
 
   private int actionType;
   private boolean isHighlighted;
@@ -35,7 +35,7 @@ public class HomeLockRecordAdapter extends a_2<HomeLockLog, c_2> {
    * or the lock user id through record_title when the nickname is empty, plus the action name. The
    * fields are overwritten for each row.
    */
-  private void bindRecord(c_2 helper, HomeLockLog item, int boxType) {
+  private void bindRecord(BaseViewHolder helper, HomeLockLog item, int boxType) {
     actionType = item.getActionType();
     isHighlighted = item.getActionType() == 2;
     TextView textView = (TextView) helper.b(R.id.tv_content);
@@ -59,7 +59,7 @@ public class HomeLockRecordAdapter extends a_2<HomeLockLog, c_2> {
   }
 
   @Override
-  protected void a(c_2 helper, HomeLockLog item) {
+  protected void a(BaseViewHolder helper, HomeLockLog item) {
 
     // A null item binds nothing, and the views keep their last content.
     if (item == null) return;

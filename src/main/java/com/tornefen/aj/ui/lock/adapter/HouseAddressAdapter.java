@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.UserHouse;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class HouseAddressAdapter extends b_2<UserHouse, c_2> {
+public class HouseAddressAdapter extends BaseQuickAdapter<UserHouse, BaseViewHolder> {
 
   private int selectedPosition;// 当前选中的Item
   /**
@@ -20,7 +20,7 @@ public class HouseAddressAdapter extends b_2<UserHouse, c_2> {
   }
 
   @Override
-  protected void a(c_2 helper, UserHouse item) {
+  protected void a(BaseViewHolder helper, UserHouse item) {
     final int position = helper.getLayoutPosition();
 
     TextView textView = (TextView) helper.b(R.id.check_show);

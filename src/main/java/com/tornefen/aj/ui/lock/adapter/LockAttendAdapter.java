@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.LockAttendOrder;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class LockAttendAdapter extends b_2<LockAttendOrder, c_2> {
+public class LockAttendAdapter extends BaseQuickAdapter<LockAttendOrder, BaseViewHolder> {
 
   public LockAttendAdapter() {
     super(R.layout.list_item_attend);
   }
 
   @Override
-  protected void a(c_2 helper, LockAttendOrder item) {
+  protected void a(BaseViewHolder helper, LockAttendOrder item) {
     helper.a(R.id.tv_status, item.getStatusName());
     DateUtil.formatMonth(item.getCreateTime());
     // Both times are unboxed, so they must be non-null. They are shown as a "begin-end" month-day

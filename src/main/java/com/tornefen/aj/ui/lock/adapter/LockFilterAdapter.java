@@ -4,17 +4,17 @@ import com.tornefen.aj.R;
 import com.tornefen.aj.entity.EnumLockAction;
 import com.tornefen.aj.entity.HomeLockLog;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class LockFilterAdapter extends b_2<HomeLockLog, c_2> {
+public class LockFilterAdapter extends BaseQuickAdapter<HomeLockLog, BaseViewHolder> {
 
   public LockFilterAdapter() {
     super(R.layout.list_item_lock_filter);
   }
 
   @Override
-  protected void a(c_2 helper, HomeLockLog item) {
+  protected void a(BaseViewHolder helper, HomeLockLog item) {
     short action = item.getActionType();
     // Action type 2 shows only the record text. Other types append the action name.
     helper.a(R.id.tv_type, item.getActionType() == 2

@@ -2,17 +2,17 @@ package com.tornefen.aj.ui.lock.adapter;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.UserHouseLock;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class LockMemberAdapter extends b_2<UserHouseLock, c_2> {
+public class LockMemberAdapter extends BaseQuickAdapter<UserHouseLock, BaseViewHolder> {
 
   public LockMemberAdapter() {
     super(R.layout.list_item_member);
   }
 
   @Override
-  protected void a(c_2 helper, UserHouseLock item) {
+  protected void a(BaseViewHolder helper, UserHouseLock item) {
     if(item != null) {
       helper.a(R.id.tv_name, item.getNickName());
       helper.a(R.id.tv_phone, item.getMobile());

@@ -5,17 +5,17 @@ import com.tornefen.aj.config.Constants;
 import com.tornefen.aj.entity.EnumRecord;
 import com.tornefen.aj.entity.LockLog;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class LockRecordAdapter extends b_2<LockLog, c_2> {
+public class LockRecordAdapter extends BaseQuickAdapter<LockLog, BaseViewHolder> {
 
   public LockRecordAdapter() {
     super(R.layout.list_item_lock_record);
   }
 
   @Override
-  protected void a(c_2 helper, LockLog item) {
+  protected void a(BaseViewHolder helper, LockLog item) {
     short action = item.getActionType();
     String warnKey = EnumRecord.WARN.getKey();
     String openKey = EnumRecord.OPEN.getKey();

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.LockTemporaryInfo;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class TemporaryAdapter extends b_2<LockTemporaryInfo, c_2> {
+public class TemporaryAdapter extends BaseQuickAdapter<LockTemporaryInfo, BaseViewHolder> {
 
   public TemporaryAdapter() {
     super(R.layout.list_item_temporary);
   }
 
   @Override
-  protected void a(c_2 helper, LockTemporaryInfo item) {
+  protected void a(BaseViewHolder helper, LockTemporaryInfo item) {
 
     helper.a(R.id.tv_name, item.getNickName());
     boolean hasPwd = !TextUtils.isEmpty(item.getTemporaryPwd());

@@ -222,13 +222,13 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
 
   @Override
   public void showMessage(String code, String message) {
-    showTip(rootView, message);
+    showMessage(rootView, message);
     getLoadingView().dismiss();
   }
 
   @Override
   public void showError(Throwable e) {
-    showErrorTip(rootView, e);
+    showError(rootView, e);
     getLoadingView().dismiss();
   }
 

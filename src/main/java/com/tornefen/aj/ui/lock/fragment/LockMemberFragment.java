@@ -27,7 +27,7 @@ import com.tornefen.aj.ui.lock.MemberUpdateActivity;
 import com.tornefen.aj.ui.lock.adapter.LockMemberAdapter;
 import com.tornefen.aj.view.ConfirmDialog;
 import com.tornefen.aj.view.MemberMenuDialog;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * 成员
  */
 public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MemberContract.View,
-        ConfirmDialog.ConfirmDialogListener, MemberMenuDialog.OnMemberMenuItemListener, b_2.b {
+        ConfirmDialog.ConfirmDialogListener, MemberMenuDialog.OnMemberMenuItemListener, BaseQuickAdapter.b {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -79,7 +79,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
 
         // The tapped row's index is kept in position, because onConfirm and deleteSuccess later
         // act on that same index, not on a row passed in again.
@@ -99,14 +99,14 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void showMessage(String message, String emptyMessage) {
         showMessage(mRoot, emptyMessage);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRoot, e);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
@@ -190,7 +190,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
         }
         // This loading dialog is closed by the matching success callback or by
         // showMessage/showError.
-        getLoadingDialog().show();
+        getLoadingView().show();
         HouseLockUserVo vo = new HouseLockUserVo();
         vo.setHouseLockId(houseLockId);
         vo.setDstMobile(member.getMobile());
@@ -221,12 +221,12 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
         // The row is removed locally by index instead of reloading; position must still point at
         // the confirmed member.
         adapter.b(position);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
     }
 
     @Override
     public void transferSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.transfer_success));
 
         // 转移成功后更换设备管理员,刷新列表
@@ -241,14 +241,14 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void remoteOpenSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.opera_success));
         onRefresh();
     }
 
     @Override
     public void remoteCloseSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.opera_success));
         onRefresh();
     }

@@ -273,14 +273,14 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showMessage(String message, String emptyMessage) {
         showMessage(mRoot, emptyMessage);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRoot, e);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         hideRefresh();
     }
 
@@ -360,7 +360,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
         if (null == member) {
             return;
         }
-        getLoadingDialog().show();
+        getLoadingView().show();
         HouseLockUserVo vo = new HouseLockUserVo();
         vo.setHouseLockId(houseLockId);
         vo.setDstMobile(member.getMobile());
@@ -390,12 +390,12 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     public void deleteSuccess(ErrorVo vo) {
         // The row is removed locally by index; position must still point at the confirmed member.
         adapter.removeMember(position);
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
     }
 
     @Override
     public void transferSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.transfer_success));
 
         // 转移成功后更换设备管理员,刷新列表
@@ -409,14 +409,14 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void remoteOpenSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.opera_success));
         onRefresh();
     }
 
     @Override
     public void remoteCloseSuccess(ErrorVo vo) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(getString(R.string.opera_success));
         onRefresh();
     }

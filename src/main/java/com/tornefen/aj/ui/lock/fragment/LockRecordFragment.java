@@ -18,7 +18,7 @@ import com.tornefen.aj.entity.LockLog;
 import com.tornefen.aj.entity.NavPageInfo;
 import com.tornefen.aj.presenter.LockRecordPresenter;
 import com.tornefen.aj.ui.lock.adapter.LockRecordAdapter;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 锁记录
  */
-public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LockRecordContract.View, b_2.d {
+public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LockRecordContract.View, BaseQuickAdapter.d {
 
     private LockRecordAdapter adapter;
     private LockRecordContract.Presenter presenter;

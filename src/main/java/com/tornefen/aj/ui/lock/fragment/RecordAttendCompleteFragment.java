@@ -21,7 +21,7 @@ import com.tornefen.aj.entity.NavPageInfo;
 import com.tornefen.aj.presenter.RecordAttendCompletePresenter;
 import com.tornefen.aj.ui.lock.adapter.LockAttendAdapter;
 import com.tornefen.aj.util.CommonUtils;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 已完成
  */
-public class RecordAttendCompleteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecordAttendContract.View, b_2.a, b_2.d {
+public class RecordAttendCompleteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecordAttendContract.View, BaseQuickAdapter.a, BaseQuickAdapter.d {
 
     /**
      * Built in initView, which must run before initData uses it.
@@ -138,7 +138,7 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void a(b_2 baseQuickAdapter, View view, int i) {
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         LockAttendOrder item = (LockAttendOrder) baseQuickAdapter.c(i);
         // This is the same check that shows the temporary-open row in LockSetFragment.
         boolean admin = CommonUtils.isFlagSetUnless(lockDevice.getIsAdmin(), lockDevice.getIsExperience());

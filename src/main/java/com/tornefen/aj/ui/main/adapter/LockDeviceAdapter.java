@@ -11,14 +11,14 @@ import com.tornefen.aj.util.ImageLoader;
 import com.tornefen.aj.entity.EnumBatteryImage;
 import com.tornefen.aj.entity.EnumSingalImage;
 import com.tornefen.aj.entity.LockDeviceVo;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
 /**
  * 锁设备适配器
  *
  */
-public class LockDeviceAdapter extends b_2<LockDeviceVo, c_2> {
+public class LockDeviceAdapter extends BaseQuickAdapter<LockDeviceVo, BaseViewHolder> {
 
 
   public LockDeviceAdapter() {
@@ -27,7 +27,7 @@ public class LockDeviceAdapter extends b_2<LockDeviceVo, c_2> {
 
   // binds one list item to its view holder
   @Override
-  protected void a(c_2 helper, LockDeviceVo item) {
+  protected void a(BaseViewHolder helper, LockDeviceVo item) {
     helper.a(R.id.tv_address, CommonUtils.isShortFlagSet(item.getIsExperience()) ? item
         .getHouseAddr() : item.getDeviceName())
         .a(R.id.tv_model,

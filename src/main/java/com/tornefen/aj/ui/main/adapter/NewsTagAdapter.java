@@ -10,10 +10,10 @@ import com.tornefen.aj.util.DeviceUtils;
 import com.tornefen.aj.util.DimenUtil;
 import com.tornefen.aj.util.ImageLoader;
 import com.tornefen.aj.entity.NewsTag;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class NewsTagAdapter extends b_2<NewsTag, c_2> {
+public class NewsTagAdapter extends BaseQuickAdapter<NewsTag, BaseViewHolder> {
   private int itemWidth;
 
   public NewsTagAdapter() {
@@ -23,7 +23,7 @@ public class NewsTagAdapter extends b_2<NewsTag, c_2> {
 
   // binds one list item to its view holder
   @Override
-  protected void a(c_2 helper, NewsTag item) {
+  protected void a(BaseViewHolder helper, NewsTag item) {
     LinearLayout mRootView = (LinearLayout) helper.b(R.id.mRootView);
     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView
         .getLayoutParams();

@@ -64,7 +64,7 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       super.handleMessage(msg);
       // DeviceSyncThread is the only sender, and it always puts a LockRemoteOpen in obj.
       LockRemoteOpen open = (LockRemoteOpen) msg.obj;
-      RemoteOpenActivity.Launcher.start(context, GsonJsonHelper.getGson().toJson(open), "single");
+      RemoteOpenActivity.Launcher.start(context, GsonJsonHelper.getInstance().toJson(open), "single");
     }
   };
 

@@ -3,10 +3,10 @@ package com.tornefen.aj.ui.message.adapter;
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.MsgDetail;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class MessageNoticeAdapter extends b_2<MsgDetail, c_2> {
+public class MessageNoticeAdapter extends BaseQuickAdapter<MsgDetail, BaseViewHolder> {
 
 
     public MessageNoticeAdapter() {
@@ -14,7 +14,7 @@ public class MessageNoticeAdapter extends b_2<MsgDetail, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, MsgDetail item) {
+    protected void a(BaseViewHolder helper, MsgDetail item) {
         helper.a(R.id.tv_title, item.getTitle());
         helper.a(R.id.tv_summary, item.getSummary());
         helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));

@@ -3,10 +3,10 @@ package com.tornefen.aj.ui.message.adapter;
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.AppPushDetail;
 import com.tornefen.aj.util.DateUtil;
-import com.chad.library.adapter.holder.b_2;
-import com.chad.library.adapter.holder.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.holder.BaseViewHolder;
 
-public class MessagePushAdapter extends b_2<AppPushDetail, c_2> {
+public class MessagePushAdapter extends BaseQuickAdapter<AppPushDetail, BaseViewHolder> {
 
 
     public MessagePushAdapter() {
@@ -14,7 +14,7 @@ public class MessagePushAdapter extends b_2<AppPushDetail, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, AppPushDetail item) {
+    protected void a(BaseViewHolder helper, AppPushDetail item) {
         helper.a(R.id.tv_title, item.getMsgInfo());
         helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
         // A null read flag counts as unread. Only the value 1 selects the title, which

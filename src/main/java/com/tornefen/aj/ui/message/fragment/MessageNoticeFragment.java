@@ -21,7 +21,7 @@ import com.tornefen.aj.presenter.MessageNoticePresenter;
 import com.tornefen.aj.ui.message.MessageDetailActivity;
 import com.tornefen.aj.ui.message.adapter.MessageNoticeAdapter;
 import com.tornefen.aj.view.ActionMenu;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ import java.util.List;
 public class MessageNoticeFragment extends BaseFragment
         implements SwipeRefreshLayout.b,
         MessageNoticeContract.View,
-        ActionMenu.ActionMenuListener, b_2.b,
-        b_2.c, b_2.d {
+        ActionMenu.ActionMenuListener, BaseQuickAdapter.b,
+        BaseQuickAdapter.c, BaseQuickAdapter.d {
 
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
@@ -80,7 +80,7 @@ public class MessageNoticeFragment extends BaseFragment
     }
 
     @Override
-    public void a(b_2 baseAdapter, View view, int position) {
+    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
         // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
         // last decides which index that is.
         this.position = position;
@@ -95,7 +95,7 @@ public class MessageNoticeFragment extends BaseFragment
     public void showMessage(String title, String message) {
         // Messages and errors get the same cleanup, so both paths leave the dialog closed and the
         // refresh spinner off.
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showMessage(mRootView, message);
         stopRefreshing();
         adapter.g();
@@ -103,7 +103,7 @@ public class MessageNoticeFragment extends BaseFragment
 
     @Override
     public void showError(Throwable e) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showError(mRootView, e);
         stopRefreshing();
         adapter.g();
@@ -116,8 +116,8 @@ public class MessageNoticeFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a((b_2.b) this);
-        adapter.a((b_2.c) this);
+        adapter.a((BaseQuickAdapter.b) this);
+        adapter.a((BaseQuickAdapter.c) this);
         adapter.a(this, recyclerView);
         recyclerView.setAdapter(adapter);
         actionMenu = new ActionMenu();
@@ -141,7 +141,7 @@ public class MessageNoticeFragment extends BaseFragment
 
     @Override
     public void deleteSelected() {
-        getLoadingDialog().show();
+        getLoadingView().show();
         // selectedDetail is set only in b(...), so the menu must have been opened from there
         // first.
         presenter.deleteData(selectedDetail.getDetailId());
@@ -158,7 +158,7 @@ public class MessageNoticeFragment extends BaseFragment
     }
 
     @Override
-    public boolean b(b_2 baseAdapter, View view, int position) {
+    public boolean b(BaseQuickAdapter baseAdapter, View view, int position) {
         this.position = position;
         this.selectedDetail = (MsgDetail) baseAdapter.c(position);
         actionMenu.show(l());
@@ -193,7 +193,7 @@ public class MessageNoticeFragment extends BaseFragment
      */
     @Override
     public void deleteSuccess(ErrorVo result) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(a(R.string.opera_success));
         adapter.b(position);
     }

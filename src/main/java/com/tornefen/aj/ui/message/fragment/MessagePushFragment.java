@@ -21,7 +21,7 @@ import com.tornefen.aj.presenter.MessagePushPresenter;
 import com.tornefen.aj.ui.message.MessageDetailActivity;
 import com.tornefen.aj.ui.message.adapter.MessagePushAdapter;
 import com.tornefen.aj.view.ActionMenu;
-import com.chad.library.adapter.holder.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class MessagePushFragment extends BaseFragment
         implements SwipeRefreshLayout.b, MessagePushContract.View,
-        ActionMenu.ActionMenuListener, b_2.b,
-        b_2.c,
-        b_2.d {
+        ActionMenu.ActionMenuListener, BaseQuickAdapter.b,
+        BaseQuickAdapter.c,
+        BaseQuickAdapter.d {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -70,7 +70,7 @@ public class MessagePushFragment extends BaseFragment
     }
 
     @Override
-    public void a(b_2 baseAdapter, View view, int position) {
+    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
         // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
         // last decides which index that is.
         this.position = position;
@@ -88,7 +88,7 @@ public class MessagePushFragment extends BaseFragment
     public void showMessage(String title, String message) {
         // Messages and errors get the same cleanup, so both paths leave the dialog closed and the
         // spinner off.
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showMessage(mRootView, message);
         stopRefreshing();
         adapter.g();
@@ -96,7 +96,7 @@ public class MessagePushFragment extends BaseFragment
 
     @Override
     public void showError(Throwable e) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showError(mRootView, e);
         stopRefreshing();
         adapter.g();
@@ -109,8 +109,8 @@ public class MessagePushFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a((b_2.b) this);
-        adapter.a((b_2.c) this);
+        adapter.a((BaseQuickAdapter.b) this);
+        adapter.a((BaseQuickAdapter.c) this);
         adapter.a(this, recyclerView);
         recyclerView.setAdapter(adapter);
         actionMenu = new ActionMenu();
@@ -133,7 +133,7 @@ public class MessagePushFragment extends BaseFragment
 
     @Override
     public void deleteSelected() {
-        getLoadingDialog().show();
+        getLoadingView().show();
         // selectedDetail is set only in b(...).
         presenter.deleteData(selectedDetail.getDetailId());
     }
@@ -149,7 +149,7 @@ public class MessagePushFragment extends BaseFragment
     }
 
     @Override
-    public boolean b(b_2 baseAdapter, View view, int position) {
+    public boolean b(BaseQuickAdapter baseAdapter, View view, int position) {
         this.position = position;
         this.selectedDetail = (AppPushDetail) baseAdapter.c(position);
         actionMenu.show(l());
@@ -184,7 +184,7 @@ public class MessagePushFragment extends BaseFragment
      */
     @Override
     public void deleteSuccess(ErrorVo result) {
-        getLoadingDialog().dismiss();
+        getLoadingView().dismiss();
         showToast(a(R.string.opera_success));
         adapter.b(position);
     }

@@ -1,0 +1,8 @@
+package com.tornefen.aj.base;
+
+public interface BaseView {
+
+    void showError(Throwable e);
+
+    void showMessage(String code, String msg);
+}
