@@ -77,13 +77,13 @@ public class LockUserFilterDialog implements LockUserContract.View{
     private String deviceKey;
 
     /**
-     * Null means no user filter. It is set from show3 and by tag taps.
+     * Null means no user filter. It is set from show and by tag taps.
      */
     private Long selectedUserId;
 
     /**
      * Both paths that close the dialog detach the presenter before dismissing, pairing the
-     * attachView in show3.
+     * attachView in show.
      */
     private class FilterClickListener implements View.OnClickListener {
         @Override
@@ -209,7 +209,7 @@ public class LockUserFilterDialog implements LockUserContract.View{
         }
     }
 
-    public void show3(Activity activity, LockDeviceVo deviceVo, String deviceKey, Long lockUserId){
+    public void show(Activity activity, LockDeviceVo deviceVo, String deviceKey, Long lockUserId){
         this.context = activity;
         this.selectedUserId = lockUserId;
         this.deviceKey = deviceKey;

@@ -270,7 +270,7 @@ public class RecordAttendDialog {
         }
     }
 
-    public void show2(Activity activity, LockAttendOrder order){
+    public void show(Activity activity, LockAttendOrder order){
         this.context = activity;
         dialog = new AlertDialog.Builder(activity).create();
         // Shown before setContentView, so the custom layout replaces the content AlertDialog

@@ -151,30 +151,30 @@ public class LockRecordAttendActivity extends BaseActivity implements LockAttend
         });
 
         // 对应TabLayout的Title
-        mTabLayout.a(mTabLayout.a().a(textAllMessage));
+        mTabLayout.addTab(mTabLayout.newTab().setText(textAllMessage));
         // Tabs are added in the same order as the fragments below. Tab selection moves the pager
         // by index, so the two lists must stay in step.
-        mTabLayout.a(mTabLayout.a().a(textProcessing));
-        mTabLayout.a(mTabLayout.a().a(textCompleted));
+        mTabLayout.addTab(mTabLayout.newTab().setText(textProcessing));
+        mTabLayout.addTab(mTabLayout.newTab().setText(textCompleted));
 
-        pagerAdapter = new MainPagerAdapter(e());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new TabLayout.f(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mViewPager.setCurrentItem(0);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate them.
         mViewPager.setOffscreenPageLimit(3);
 
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e e) {
-                mViewPager.setCurrentItem(e.c());
+            public void onTabSelected(TabLayout.Tab e) {
+                mViewPager.setCurrentItem(e.getPosition());
             }
             @Override
-            public void b(TabLayout.e e) {
+            public void onTabUnselected(TabLayout.Tab e) {
             }
             @Override
-            public void c(TabLayout.e e) {
+            public void onTabReselected(TabLayout.Tab e) {
             }
         });
 

@@ -74,7 +74,7 @@ public class LockRecordFilterActivity extends BaseActivity implements SwipeRefre
             }
         } else {
             // 关闭加载更多
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -132,11 +132,11 @@ public class LockRecordFilterActivity extends BaseActivity implements SwipeRefre
     @Override
     public void onLoadMoreRequested() {
         // pageIndex is advanced before the check. With loadCount 3, the fourth load-more sends no
-        // request and calls adapter.f() instead.
+        // request and calls adapter.loadMoreEnd() instead.
         pageIndex++;
         pageStart = 2;
         if (pageIndex > loadCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             /* 加载访问记录的数据 */
             loadRecords();
@@ -245,17 +245,17 @@ public class LockRecordFilterActivity extends BaseActivity implements SwipeRefre
         // Page 1 and later pages take different adapter calls. pageStart decides which, and it is
         // set in onRefresh or onLoadMoreRequested.
         if (pageStart == 1) {
-            adapter.b(recordEntities);
+            adapter.setNewData(recordEntities);
             hideRefresh();
         } else {
-            adapter.a(recordEntities);
-            adapter.g();
+            adapter.addData(recordEntities);
+            adapter.loadMoreComplete();
         }
 
         // A page shorter than pageSize counts as the last one. For example, pageSize 10 with 7
-        // records, or with an empty list, calls adapter.f().
+        // records, or with an empty list, calls adapter.loadMoreEnd().
         if (recordEntities.size() < pageSize) {
-            adapter.f();
+            adapter.loadMoreEnd();
         }
     }
 }

@@ -25,9 +25,9 @@ public class HomeLockRecordAdapter extends BaseMultiItemQuickAdapter<HomeLockLog
    */
   public HomeLockRecordAdapter(List<HomeLockLog> data) {
     super(data);
-    a(-1, R.layout.layout_record_header);
-    a(0, R.layout.list_item_record_rightbox);
-    a(1, R.layout.list_item_record_leftbox);
+    addItemType(-1, R.layout.layout_record_header);
+    addItemType(0, R.layout.list_item_record_rightbox);
+    addItemType(1, R.layout.list_item_record_leftbox);
   }
 
   /**
@@ -38,28 +38,28 @@ public class HomeLockRecordAdapter extends BaseMultiItemQuickAdapter<HomeLockLog
   private void bindRecord(BaseViewHolder helper, HomeLockLog item, int boxType) {
     actionType = item.getActionType();
     isHighlighted = item.getActionType() == 2;
-    TextView textView = (TextView) helper.b(R.id.tv_content);
+    TextView textView = (TextView) helper.getView(R.id.tv_content);
     textView.setSelected(isHighlighted);
     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-    helper.b(R.id.tv_time, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
-    helper.b(R.id.tv_date, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
-    helper.a(R.id.iv_type, HomeLockLog.getImageType(actionType, item.getSubType()));
-    helper.a(R.id.tv_content, isHighlighted ? HomeLockLog.getLockRecord(actionType, item.getSubType()) : (TextUtils.isEmpty(item.getNickName())
-        ? String.format(b_3.getResources().getString(R.string.record_title), item.getLockUserId())
+    helper.setTextColor(R.id.tv_time, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.setTextColor(R.id.tv_date, isHighlighted ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.setImageResource(R.id.iv_type, HomeLockLog.getImageType(actionType, item.getSubType()));
+    helper.setText(R.id.tv_content, isHighlighted ? HomeLockLog.getLockRecord(actionType, item.getSubType()) : (TextUtils.isEmpty(item.getNickName())
+        ? String.format(mContext.getResources().getString(R.string.record_title), item.getLockUserId())
         : item.getNickName()) + EnumLockAction.getName(item.getActionType()));
     if (boxType == 0) {
-      helper.a(R.id.iv_box, isHighlighted ? R.mipmap.ic_right_box_red : R.mipmap.ic_right_box_blue);
+      helper.setImageResource(R.id.iv_box, isHighlighted ? R.mipmap.ic_right_box_red : R.mipmap.ic_right_box_blue);
     } else {
-      helper.a(R.id.iv_box, isHighlighted ? R.mipmap.ic_left_box_red : R.mipmap.ic_left_box_blue);
+      helper.setImageResource(R.id.iv_box, isHighlighted ? R.mipmap.ic_left_box_red : R.mipmap.ic_left_box_blue);
     }
 
-    helper.a(R.id.tv_date, DateUtil.formatDotDate(item.getUpdateTime()));
-    helper.a(R.id.tv_time, DateUtil.formatTime(item.getUpdateTime()));
+    helper.setText(R.id.tv_date, DateUtil.formatDotDate(item.getUpdateTime()));
+    helper.setText(R.id.tv_time, DateUtil.formatTime(item.getUpdateTime()));
   }
 
   @Override
-  protected void a(BaseViewHolder helper, HomeLockLog item) {
+  protected void convert(BaseViewHolder helper, HomeLockLog item) {
 
     // A null item binds nothing, and the views keep their last content.
     if (item == null) return;
@@ -77,11 +77,11 @@ public class HomeLockRecordAdapter extends BaseMultiItemQuickAdapter<HomeLockLog
 
   @Override
   public int getItemViewType(int position) {
-    // Position 0 is the header. Below e.size(), odd positions use type 0 and even ones type 1: 1
+    // Position 0 is the header. Below mData.size(), odd positions use type 0 and even ones type 1: 1
     // is right, 2 is left, 3 is right.
     if (position == 0) {
       return -1;
-    } else if (position < e.size()) {
+    } else if (position < mData.size()) {
       return position % 2 != 0 ? 0 : 1;
     } else {
       return super.getItemViewType(position);

@@ -16,8 +16,8 @@ public class LockAttendAdapter extends BaseQuickAdapter<LockAttendOrder, BaseVie
   }
 
   @Override
-  protected void a(BaseViewHolder helper, LockAttendOrder item) {
-    helper.a(R.id.tv_status, item.getStatusName());
+  protected void convert(BaseViewHolder helper, LockAttendOrder item) {
+    helper.setText(R.id.tv_status, item.getStatusName());
     DateUtil.formatMonth(item.getCreateTime());
     // Both times are unboxed, so they must be non-null. They are shown as a "begin-end" month-day
     // range.
@@ -25,11 +25,11 @@ public class LockAttendAdapter extends BaseQuickAdapter<LockAttendOrder, BaseVie
     String endTime = DateUtil.formatMonthDay(item.getEndTime().longValue());
     // Order status 2 uses the completed text and shows tv_dowm. Any other status uses the
     // processing text and hides it.
-    String desc = item != null && (item.getOrderStatus() == 2) ? String.format(b_3.getResources().getString(R.string.text_completed_attend), beginTime + "-" + endTime) : String.format(b_3.getResources().getString(R.string.text_processing_attend), beginTime + "-" + endTime);
-    helper.a(R.id.tv_summary, desc);
-    TextView textView = (TextView) helper.b(R.id.tv_dowm);
+    String desc = item != null && (item.getOrderStatus() == 2) ? String.format(mContext.getResources().getString(R.string.text_completed_attend), beginTime + "-" + endTime) : String.format(mContext.getResources().getString(R.string.text_processing_attend), beginTime + "-" + endTime);
+    helper.setText(R.id.tv_summary, desc);
+    TextView textView = (TextView) helper.getView(R.id.tv_dowm);
     textView.setVisibility(item.getOrderStatus() == 2 ? View.VISIBLE : View.GONE);
 
-    helper.a(R.id.tv_dowm);
+    helper.addChildClickViewIds(R.id.tv_dowm);
   }
 }

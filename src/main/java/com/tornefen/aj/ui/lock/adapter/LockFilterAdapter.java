@@ -14,14 +14,14 @@ public class LockFilterAdapter extends BaseQuickAdapter<HomeLockLog, BaseViewHol
   }
 
   @Override
-  protected void a(BaseViewHolder helper, HomeLockLog item) {
+  protected void convert(BaseViewHolder helper, HomeLockLog item) {
     short action = item.getActionType();
     // Action type 2 shows only the record text. Other types append the action name.
-    helper.a(R.id.tv_type, item.getActionType() == 2
+    helper.setText(R.id.tv_type, item.getActionType() == 2
         ? HomeLockLog.getLockRecord(action, item.getSubType())
         : HomeLockLog.getLockRecord(action, item.getSubType()) + EnumLockAction.getName(item.getActionType()));
 
-    helper.a(R.id.tv_name, item.getNickName());
-    helper.a(R.id.tv_time, DateUtil.formatDateTimeSeconds(item.getCreateTime()));
+    helper.setText(R.id.tv_name, item.getNickName());
+    helper.setText(R.id.tv_time, DateUtil.formatDateTimeSeconds(item.getCreateTime()));
   }
 }

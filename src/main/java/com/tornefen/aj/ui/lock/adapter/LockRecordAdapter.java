@@ -15,20 +15,20 @@ public class LockRecordAdapter extends BaseQuickAdapter<LockLog, BaseViewHolder>
   }
 
   @Override
-  protected void a(BaseViewHolder helper, LockLog item) {
+  protected void convert(BaseViewHolder helper, LockLog item) {
     short action = item.getActionType();
     String warnKey = EnumRecord.WARN.getKey();
     String openKey = EnumRecord.OPEN.getKey();
     // WARN paints all three views red. OPEN paints only the date and time in the main color. The
     // keys are parsed on each comparison, so they must be numeric.
-    helper.b(R.id.tv_record, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : Constants.COLOR_TEXT);
-    helper.b(R.id.tv_month, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
-    helper.b(R.id.tv_year, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
+    helper.setTextColor(R.id.tv_record, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : Constants.COLOR_TEXT);
+    helper.setTextColor(R.id.tv_month, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
+    helper.setTextColor(R.id.tv_year, action == Integer.valueOf(warnKey) ? Constants.COLOR_RED : action == Integer.valueOf(openKey) ? Constants.COLOR_MAIN : Constants.COLOR_TEXT);
 
     // The name is looked up by the action's decimal string, the same form as the keys.
-    helper.a(R.id.tv_record, EnumRecord.getName(String.valueOf(action)));
+    helper.setText(R.id.tv_record, EnumRecord.getName(String.valueOf(action)));
 
-    helper.a(R.id.tv_year, DateUtil.formatDotDate(item.getCreateTime()));
-    helper.a(R.id.tv_month, DateUtil.formatTime(item.getCreateTime()));
+    helper.setText(R.id.tv_year, DateUtil.formatDotDate(item.getCreateTime()));
+    helper.setText(R.id.tv_month, DateUtil.formatTime(item.getCreateTime()));
   }
 }

@@ -67,8 +67,8 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
         homeReceiver = new HomeUpdateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tornefen.push.home.update");
-        // Paired with the unregister call in w().
-        k().registerReceiver(homeReceiver, intentFilter);
+        // Paired with the unregister call in onDestroy().
+        getContext().registerReceiver(homeReceiver, intentFilter);
     }
 
     private void hideRefresh() {
@@ -85,7 +85,7 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
                 mSwipeRefresh.setRefreshing(false);
             }
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -126,7 +126,7 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
         pageIndex++;
         pageStart = 2;
         if (pageIndex > totalCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             presenter.loadRecord(pageIndex);
         }
@@ -138,8 +138,8 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -153,15 +153,15 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
     @Override
     protected void initView() {
         super.initView();
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
         lockId = intent.getStringExtra("lockId");
         bindTime = intent.getLongExtra("bindTime", 0);
         presenter = new LockHomeRecordPresenter(lockId, bindTime, pageSize);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
@@ -181,36 +181,36 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
                 // A blank HomeLockLog goes in front on the first page only. For example, 10
                 // records give the adapter 11 items.
                 mData.add(0, new HomeLockLog());
-                adapter.b(mData);
+                adapter.setNewData(mData);
             } else {
                 ViewUtils.setVisible(layoutEmpty, true);
                 ViewUtils.setVisible(recyclerView, false);
-                ViewUtils.setTextSafe(tvText, a(R.string.load_more));
+                ViewUtils.setTextSafe(tvText, getString(R.string.load_more));
             }
             hideRefresh();
         } else {
-            adapter.a(mData);
-            adapter.g();
+            adapter.addData(mData);
+            adapter.loadMoreComplete();
         }
         // On the first page the size includes the blank entry. With pageSize 10, 9 records count
         // as 10 and do not trip this check.
         if (mData.size() < pageSize) {
-            adapter.f();
+            adapter.loadMoreEnd();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         // Skips unregistering when registration never ran.
         if (homeReceiver != null) {
-            k().unregisterReceiver(homeReceiver);
+            getContext().unregisterReceiver(homeReceiver);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 锁记录
  */
-public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LockRecordContract.View, BaseQuickAdapter.d {
+public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LockRecordContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
     private LockRecordAdapter adapter;
     private LockRecordContract.Presenter presenter;
@@ -47,7 +47,7 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
         View header = LayoutInflater.from(context).inflate(R.layout.layout_record_header, null);
         // Needs the adapter built just above in initData. The header is inflated with no parent,
         // so layout_ attributes on its root element are ignored.
-        adapter.b(header);
+        adapter.addHeaderView(header);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LockRecordAdapter();
-        adapter.a(this, recyclerView);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         addHeaderView();
     }
@@ -65,17 +65,17 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     protected void initView() {
         super.initView();
-        lockSn = l().getIntent().getStringExtra("lockSn");
+        lockSn = getActivity().getIntent().getStringExtra("lockSn");
         presenter = new LockRecordPresenter(lockSn, pageSize);
     }
 
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         // pageIndex stays advanced even when no request goes out: with totalCount 3, pageIndex 3
         // becomes 4 and stops here.
         pageIndex++;
         pageStart = 2;
-        if (pageIndex > totalCount) adapter.f();
+        if (pageIndex > totalCount) adapter.loadMoreEnd();
         else
             presenter.loadRecord(pageIndex);
     }
@@ -88,8 +88,8 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
@@ -97,7 +97,7 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
     public void showRecord(DataNavPage<LockLog> record) {
         List<LockLog> dataList = new ArrayList<>();
         // A null page counts as empty. On refresh it clears the list, and since 0 < pageSize it
-        // ends with adapter.f().
+        // ends with adapter.loadMoreEnd().
         if (record != null) {
             NavPageInfo pageInfo = record.getPageInfo();
             dataList = record.getData();
@@ -105,14 +105,14 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
         }
         // pageStart 1 means a refresh, which replaces the list. Otherwise the page is appended.
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) mSwipeRefresh.setRefreshing(false);
-            adapter.b(dataList);
+            if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
+            adapter.setNewData(dataList);
         } else {
-            adapter.a(dataList);
-            adapter.g();
+            adapter.addData(dataList);
+            adapter.loadMoreComplete();
         }
         // A page shorter than pageSize is taken as the last one, e.g. 4 rows with pageSize 10.
-        if (dataList.size() < pageSize) adapter.f();
+        if (dataList.size() < pageSize) adapter.loadMoreEnd();
     }
 
     @Override
@@ -120,9 +120,9 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
         // This is the base-class overload that takes a view argument, not recursion.
         showMessage(mRootView, message);
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) mSwipeRefresh.setRefreshing(false);
+            if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -130,20 +130,20 @@ public class LockRecordFragment extends BaseFragment implements SwipeRefreshLayo
     public void showError(Throwable throwable) {
         showError(mRootView, throwable);
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) mSwipeRefresh.setRefreshing(false);
+            if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
         // Attach first so the first load has a view to report to.
         onRefresh();

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 已完成
  */
-public class RecordAttendCompleteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecordAttendContract.View, BaseQuickAdapter.a, BaseQuickAdapter.d {
+public class RecordAttendCompleteFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecordAttendContract.View, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Built in initView, which must run before initData uses it.
@@ -57,20 +57,20 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a(this);
-        adapter.a(this, recyclerView);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        // The first page is requested from initData. u() only attaches the presenter.
+        // The first page is requested from initData. onResume() only attaches the presenter.
         onRefresh();
     }
 
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         pageStart = 2;
         // pageIndex stays advanced past totalCount even though no request is made.
         if (pageIndex > totalCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             presenter.loadData(pageIndex);
         }
@@ -86,7 +86,7 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
     @Override
     protected void initView() {
         super.initView();
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
         lockDevice = (LockDeviceVo) intent.getSerializableExtra("object");
         // Only orders with the FINISH status key are requested. The lock id comes from the
         // "object" extra, which must be present.
@@ -95,8 +95,8 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
@@ -111,13 +111,13 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
             totalCount = pageInfo.getPageNum();
         }
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) mSwipeRefresh.setRefreshing(false);
-            adapter.b(dataList);
+            if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
+            adapter.setNewData(dataList);
         } else {
-            adapter.a(dataList);
-            adapter.g();
+            adapter.addData(dataList);
+            adapter.loadMoreComplete();
         }
-        if (dataList.size() < pageSize) adapter.f();
+        if (dataList.size() < pageSize) adapter.loadMoreEnd();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
         showMessage(mRootView, message);
         // Unlike in showData, both steps run regardless of pageStart.
         hideRefresh();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -134,12 +134,12 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
         getLoadingView().hide();
         showError(mRootView, throwable);
         hideRefresh();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        LockAttendOrder item = (LockAttendOrder) baseQuickAdapter.c(i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        LockAttendOrder item = (LockAttendOrder) baseQuickAdapter.getItem(i);
         // This is the same check that shows the temporary-open row in LockSetFragment.
         boolean admin = CommonUtils.isFlagSetUnless(lockDevice.getIsAdmin(), lockDevice.getIsExperience());
         if (admin) {
@@ -156,22 +156,22 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
      * Shared by both failure paths. It only touches the spinner when it is showing.
      */
     private void hideRefresh() {
-        if (mSwipeRefresh.b()) mSwipeRefresh.setRefreshing(false);
+        if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 }
