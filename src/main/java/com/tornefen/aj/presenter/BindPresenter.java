@@ -26,7 +26,7 @@ public class BindPresenter extends RxPresenter<BindContract.View> implements Bin
         RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), json);
         subscription = RetrofitClient.createClient()
                 .create(LockService.class)
-                .lockGrant(body)
+                .getLockBind(body)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class LockFindActivity extends BaseActivity implements HouseFindContract.View, BindFragment.PasswordListener, BaseQuickAdapter.b {
+public class LockFindActivity extends BaseActivity implements HouseFindContract.View, BindFragment.PasswordListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.iv_return)
     ImageButton ivReturn;
     @BindView(R.id.edit_search)
@@ -89,7 +89,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HouseFindAdapter();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         // Runs on open, so an empty or invalid prefill shows a toast immediately.
@@ -178,21 +178,21 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
         if (houseVos.isEmpty()) {
             showToast(getString(R.string.unbind_lock));
         } else {
-            adapter.b(houseVos);
+            adapter.setNewData(houseVos);
         }
     }
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        HouseVo houseVo = (HouseVo) adapter.c(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        HouseVo houseVo = (HouseVo) adapter.getItem(position);
         if (houseVo != null) {
             // Saved before the dialog opens, because onPasswordEntered and bindSuccess read it
             // after the dialog returns.
             selectedLockSn = houseVo.getLockSn();
 
             BindFragment bindFragment = BindFragment.newInstance(bindLock);
-            bindFragment.a(e(), "dialog");
+            bindFragment.show(getSupportFragmentManager(), "dialog");
             bindFragment.setListener(this);
         }
     }
@@ -220,7 +220,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
         }
 
         //移除已绑定的锁
-        List<HouseVo> houseVoList = adapter.h();
+        List<HouseVo> houseVoList = adapter.getData();
         // Removes only the first row whose lockSn matches.
         for (HouseVo houseVo : houseVoList) {
             if (TextUtils.equals(selectedLockSn, houseVo.getLockSn())) {

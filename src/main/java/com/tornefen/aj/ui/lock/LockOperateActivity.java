@@ -166,37 +166,37 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
         @Override
         public void onClick(View v) {
             // Only the pager moves here; title, icons and selection are updated by selectTab,
-            // reached through PageChangeListener.b.
+            // reached through PageChangeListener.onPageSelected.
             mViewPager.setCurrentItem(tabIndex, false);
         }
     }
 
     private void setupPager() {
-        pagerAdapter = new TabPagerAdapter(e());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments are cleared before use, so setupPager can run again without duplicating pages.
         pagerAdapter.clearAll();
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new PageChangeListener());
+        mViewPager.addOnPageChangeListener(new PageChangeListener());
         // The order fixes the indexes: 0 record, 1 info, 2 settings, 3 members.
         pagerAdapter.addFragment(LockHomeRecordFragment.newInstance());
         pagerAdapter.addFragment(LockInfoFragment.newInstance());
         pagerAdapter.addFragment(LockSetFragment.newInstance());
         pagerAdapter.addFragment(LockMemberFragment.newInstance());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         // Sets tab 0's title and right box directly instead of waiting for a page change.
         selectTab(0);
     }
 
     /** ViewPager 页面改变监听 */
-    private class PageChangeListener implements ViewPager.e {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
@@ -204,7 +204,7 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
          * Every page change, whether by swipe or tab click, goes through selectTab.
          */
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             selectTab(i);
         }
     }

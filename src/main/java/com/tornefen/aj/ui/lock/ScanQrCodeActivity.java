@@ -17,6 +17,7 @@ import com.tornefen.aj.base.BaseActivity;
 import com.tornefen.aj.view.TitleBarView;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * 二维码扫描
@@ -44,9 +45,9 @@ public class ScanQrCodeActivity extends BaseActivity {
         // line below.
         captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
-        com.uuzuche.lib_zxing.activity.a.a(captureFragment, R.layout.my_camera);
-        captureFragment.a(captureCallback);
-        e().a().a(R.id.fl_my_container, captureFragment).c();
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
+        captureFragment.setAnalyzeCallback(captureCallback);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         initViews();
     }
 
@@ -72,10 +73,10 @@ public class ScanQrCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!flashOn){
-                    com.uuzuche.lib_zxing.activity.a.a(true);
+                    CodeUtils.isLightEnable(true);
                     flashOn = true;
                 }else {
-                    com.uuzuche.lib_zxing.activity.a.a(false);
+                    CodeUtils.isLightEnable(false);
                     flashOn = false;
                 }
             }
@@ -91,9 +92,9 @@ public class ScanQrCodeActivity extends BaseActivity {
     /**
      * 二维码解析回调函数
      */
-    com.uuzuche.lib_zxing.activity.a.a_2 captureCallback = new com.uuzuche.lib_zxing.activity.a.a_2() {
+    CodeUtils.AnalyzeCallback captureCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
@@ -104,7 +105,7 @@ public class ScanQrCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 2);
@@ -127,9 +128,9 @@ public class ScanQrCodeActivity extends BaseActivity {
                     // A decoded gallery image returns the same extras as a live scan. On failure a
                     // toast is shown and the activity finishes without setResult, so the caller
                     // gets RESULT_CANCELED.
-                    com.uuzuche.lib_zxing.activity.a.a(ImageUtils.getPathFromUri(activity, uri), new com.uuzuche.lib_zxing.activity.a.a_2() {
+                    CodeUtils.analyzeBitmap(ImageUtils.getPathFromUri(activity, uri), new CodeUtils.AnalyzeCallback() {
                         @Override
-                        public void a(Bitmap bitmap, String result) {
+                        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                             Intent resultIntent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putInt("result_type", 1);
@@ -140,7 +141,7 @@ public class ScanQrCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a() {
+                        public void onAnalyzeFailed() {
                             ToastUtils.getInstance().showToast(activity, ScanQrCodeActivity.this.getString(R.string.analyze_fail));
                             ScanQrCodeActivity.this.finish();
                         }

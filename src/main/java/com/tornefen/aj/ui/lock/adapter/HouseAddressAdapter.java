@@ -20,10 +20,10 @@ public class HouseAddressAdapter extends BaseQuickAdapter<UserHouse, BaseViewHol
   }
 
   @Override
-  protected void a(BaseViewHolder helper, UserHouse item) {
+  protected void convert(BaseViewHolder helper, UserHouse item) {
     final int position = helper.getLayoutPosition();
 
-    TextView textView = (TextView) helper.b(R.id.check_show);
+    TextView textView = (TextView) helper.getView(R.id.check_show);
     // Both branches set the pressed state, so a recycled row never keeps a stale highlight.
     if (!selected || position != selectedPosition) {
       textView.setPressed(false);
@@ -31,8 +31,8 @@ public class HouseAddressAdapter extends BaseQuickAdapter<UserHouse, BaseViewHol
       textView.setPressed(true);
     }
 
-    helper.a(R.id.tv_name, item.getCommunityName());
-    helper.a(R.id.tv_address, item.getRealtyAdress());
+    helper.setText(R.id.tv_name, item.getCommunityName());
+    helper.setText(R.id.tv_address, item.getRealtyAdress());
   }
 
   /**

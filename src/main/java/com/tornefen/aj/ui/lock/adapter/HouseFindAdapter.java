@@ -15,7 +15,7 @@ public class HouseFindAdapter extends BaseQuickAdapter<HouseVo, BaseViewHolder> 
   }
 
   @Override
-  protected void a(BaseViewHolder helper, HouseVo item) {
-    helper.a(R.id.tv_address, item.getHouseAddr());
+  protected void convert(BaseViewHolder helper, HouseVo item) {
+    helper.setText(R.id.tv_address, item.getHouseAddr());
   }
 }

@@ -2,15 +2,15 @@ package com.tornefen.aj.ui.lock.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
   /**
-   * c(position) reads titles by the same index, but addFragment fills only fragments. A title must
+   * getPageTitle(position) reads titles by the same index, but addFragment fills only fragments. A title must
    * exist for each position asked for.
    */
   private final List<Fragment> fragments = new ArrayList<>();
@@ -20,32 +20,31 @@ public class TabPagerAdapter extends p {
   public TabPagerAdapter(FragmentManager fm) {
     super(fm);
     fragmentManager = fm;
-    a();
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return fragments.get(position);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return fragments.size();
   }
 
   public void clearAll() {
     titles.clear();
     fragments.clear();
-    c();
+    notifyDataSetChanged();
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
   @Override
-  public int a(Object obj) {
+  public int getItemPosition(Object obj) {
     return -2;
   }
 

@@ -119,7 +119,7 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
       public void onClick(View v) {
         // Opens the add-address screen for the same device id this dialog was created with.
         AddressAddActivity.start(getActivity(), deviceId);
-        a();
+        dismiss();
       }
     });
 
@@ -143,7 +143,7 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a();
+        dismiss();
       }
     });
   }
@@ -151,7 +151,7 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
   @Override
   public void addSuccess(ErrorVo errorVo) {
     ToastUtils.getInstance().showToast(getContext(), getString(R.string.opera_success));
-    a();
+    dismiss();
 
     // The listener is optional. It is told only after the server has reported success.
     if (listener != null) {
@@ -179,8 +179,8 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onStart() {
+    super.onStart();
     Dialog dialog = getDialog();
     if (dialog != null) {
       DisplayMetrics metrics = new DisplayMetrics();
@@ -191,20 +191,20 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStop() {
+    super.onStop();
     // The presenter is created in initViews, so this relies on initViews having run.
     presenter.detachView();
   }
 
   @Override
   public void showData(List<UserHouse> list) {
-    adapter.b(list);
+    adapter.setNewData(list);
   }
 
   @Override
-  public void u() {
-    super.u();
+  public void onResume() {
+    super.onResume();
     // The view is attached here, apart from where the presenter is created.
     presenter.attachView(this);
   }

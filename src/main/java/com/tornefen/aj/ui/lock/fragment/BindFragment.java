@@ -99,7 +99,7 @@ public class BindFragment extends DialogFragment implements CompoundButton.OnChe
           // With no listener set, the entered password goes nowhere and the dialog stays open.
           if (listener != null) {
             listener.onPasswordEntered(password);
-            a();
+            dismiss();
           }
         }
       }
@@ -108,7 +108,7 @@ public class BindFragment extends DialogFragment implements CompoundButton.OnChe
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a();
+        dismiss();
       }
     });
   }
@@ -132,8 +132,8 @@ public class BindFragment extends DialogFragment implements CompoundButton.OnChe
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onStart() {
+    super.onStart();
     Dialog dialog = getDialog();
     if (dialog != null) {
       DisplayMetrics metrics = new DisplayMetrics();

@@ -88,7 +88,7 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
         addressReceiver = new InfoUpdateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tornefen.aj.ui.lock.fragment.add.address");
-        k().registerReceiver(addressReceiver, intentFilter);
+        getContext().registerReceiver(addressReceiver, intentFilter);
     }
 
     @Override
@@ -130,15 +130,15 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initView() {
         super.initView();
         // With no device extra, lockId stays null and the load still runs with null.
-        device = (LockDeviceVo) l().getIntent().getSerializableExtra("object");
+        device = (LockDeviceVo) getActivity().getIntent().getSerializableExtra("object");
         if (device != null) {
             lockId = device.getLockId();
         }
@@ -148,13 +148,13 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
@@ -171,13 +171,13 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
             case R.id.layout_name: //修改锁的别名
                 if (bIntalledSelf) {
                     // Defaults to 0 when the host intent lacks it.
-                    long houseLockId = l().getIntent().getLongExtra("houseLockId", 0);
-                    Intent intent = new Intent(l(), LockNameActivity.class);
+                    long houseLockId = getActivity().getIntent().getLongExtra("houseLockId", 0);
+                    Intent intent = new Intent(getActivity(), LockNameActivity.class);
                     intent.putExtra("houseLockId", houseLockId);
                     // The new name comes back under "content" through onActivityResult with
                     // request code 2.
                     intent.putExtra("content", tvName.getText().toString().trim());
-                    a(intent, 2);
+                    startActivityForResult(intent, 2);
                 }
                 break;
             case R.id.layout_cName: //所在小区
@@ -187,7 +187,7 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
                         AddressFragment fragment = AddressFragment.newInstance(lockId);
                         // onAdded reloads the details once the dialog reports an addition.
                         fragment.setListener(LockInfoFragment.this);
-                        fragment.a(o(), "dialog");
+                        fragment.show(getChildFragmentManager(), "dialog");
                     } else {
                         //所在小区名字不为空时，进入编辑小区界面
                         if (!TextUtils.isEmpty(device.getCommunityName()) && !TextUtils.isEmpty(device.getAddrId())) {
@@ -196,14 +196,14 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
                             addressParam.setAddrId(device.getAddrId());
                             addressParam.setCommunityName(device.getCommunityName());
                             addressParam.setRealtyAdress(device.getHouseAddr());
-                            AddressUpdActivity.start(l(), addressParam);
+                            AddressUpdActivity.start(getActivity(), addressParam);
                         }
                     }
                 }
                 break;
             case R.id.layout_code: //生成二维码
                 // lockId can be null here when the intent carried no device.
-                GenerateQrCodeActivity.start(l(), lockId);
+                GenerateQrCodeActivity.start(getActivity(), lockId);
                 break;
 
         }
@@ -244,15 +244,15 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void w() {
-        super.w();
-        k().unregisterReceiver(addressReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        getContext().unregisterReceiver(addressReceiver);
     }
 
     private class InfoUpdateReceiver extends BroadcastReceiver {

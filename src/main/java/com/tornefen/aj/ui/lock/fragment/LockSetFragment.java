@@ -69,7 +69,7 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
     @Override
     protected void initView() {
         super.initView();
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
         // The "object" extra must be present, because lockDevice is dereferenced right below.
         lockDevice = (LockDeviceVo) intent.getSerializableExtra("object");
         houseLockId = intent.getLongExtra("houseLockId", 0L);
@@ -113,7 +113,7 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Recorded before the network check, so resetSwitch later targets this switch.
         lastCheckedId = buttonView.getId();
-        if (!NetUtil.isNetworkAvailable(context)) showToast(a(R.string.connect_net));
+        if (!NetUtil.isNetworkAvailable(context)) showToast(getString(R.string.connect_net));
         else {
             HouseLockSetVo setVo = new HouseLockSetVo();
             setVo.setLockId(lockId);
@@ -164,7 +164,7 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
     void onClickEvent(View view) {
         // With no network only a toast is shown, and the switch keeps its toggled state.
         lastCheckedId = view.getId();
-        if (!NetUtil.isNetworkAvailable(context)) showToast(a(R.string.connect_net));
+        if (!NetUtil.isNetworkAvailable(context)) showToast(getString(R.string.connect_net));
         else {
             HouseLockSetVo setVo = new HouseLockSetVo();
             setVo.setLockId(lockId);
@@ -208,13 +208,13 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
                 case R.id.tv_lockUser:
                     // This case comes before the local isAdmin declared under tv_temporary, so it
                     // reads the field.
-                    LockUserActivity.Launcher.start(l(), lockId, isAdmin);
+                    LockUserActivity.Launcher.start(getActivity(), lockId, isAdmin);
                     break;
                 case R.id.tv_temporary:
                     boolean isAdmin = CommonUtils.isFlagSetUnless(lockDevice.getIsAdmin(), lockDevice.getIsExperience());
                     boolean isEmpty = TextUtils.isEmpty(lockDevice.getTemporaryOpenModel());
                     if(isAdmin && !isEmpty) {
-                        LockTemporaryActivity.LockTemporaryActivityLauncher.start(l(),lockDevice);
+                        LockTemporaryActivity.LockTemporaryActivityLauncher.start(getActivity(),lockDevice);
                     }else {
                         showToast(context.getResources().getString(R.string.no_permission));
                     }
@@ -227,7 +227,7 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
     public void onAdded() {
         // Receivers must register for this exact action string.
         Intent intent = new Intent("com.tornefen.aj.ui.lock.fragment.add.address");
-        l().sendBroadcast(intent);
+        getActivity().sendBroadcast(intent);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
         if (TextUtils.equals(code, "no-addr")) {
             AddressFragment fragment = AddressFragment.newInstance(lockId);
             fragment.setListener(this);
-            fragment.a(o(), "dialog");
+            fragment.show(getChildFragmentManager(), "dialog");
         }
     }
 
@@ -253,59 +253,59 @@ public class LockSetFragment extends BaseFragment implements CompoundButton.OnCh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
     @Override
     public void propertySuccess(ErrorVo ev) {
         getLoadingView().hide();
-        showToast(a(R.string.opera_success));
+        showToast(getString(R.string.opera_success));
     }
 
     @Override
     public void smsSuccess(ErrorVo ev) {
         getLoadingView().hide();
-        showToast(a(R.string.opera_success));
+        showToast(getString(R.string.opera_success));
     }
 
     @Override
     public void deleteSuccess(ErrorVo ev) {
         getLoadingView().hide();
-        showToast(a(R.string.opera_success));
+        showToast(getString(R.string.opera_success));
         // Delete and unbind end with finish() after the toast. The other successes leave the
         // screen open.
-        l().finish();
+        getActivity().finish();
     }
 
     @Override
     public void unbindSuccess(ErrorVo ev) {
         getLoadingView().hide();
-        showToast(a(R.string.opera_success));
-        l().finish();
+        showToast(getString(R.string.opera_success));
+        getActivity().finish();
     }
 
     @Override
     public void warnSuccess(ErrorVo ev) {
         getLoadingView().hide();
-        showToast(a(R.string.opera_success));
+        showToast(getString(R.string.opera_success));
     }
 
     /**

@@ -27,36 +27,36 @@ public class LockDeviceAdapter extends BaseQuickAdapter<LockDeviceVo, BaseViewHo
 
   // binds one list item to its view holder
   @Override
-  protected void a(BaseViewHolder helper, LockDeviceVo item) {
-    helper.a(R.id.tv_address, CommonUtils.isShortFlagSet(item.getIsExperience()) ? item
+  protected void convert(BaseViewHolder helper, LockDeviceVo item) {
+    helper.setText(R.id.tv_address, CommonUtils.isShortFlagSet(item.getIsExperience()) ? item
         .getHouseAddr() : item.getDeviceName())
-        .a(R.id.tv_model,
-            String.format(b_3.getResources().getString(R.string.text_model),
+        .setText(R.id.tv_model,
+            String.format(mContext.getResources().getString(R.string.text_model),
                 item.getLockModel()))
-        .a(R.id.tv_color,
-            String.format(b_3.getResources().getString(R.string.tv_color),
+        .setText(R.id.tv_color,
+            String.format(mContext.getResources().getString(R.string.tv_color),
                 item.getColor()));
-    ImageView ivSingal = (ImageView) helper.b(R.id.iv_singal);
+    ImageView ivSingal = (ImageView) helper.getView(R.id.iv_singal);
     if (item.getSingal() != null) {
-      helper.a(R.id.iv_singal, EnumSingalImage.getName(item.getSingal().shortValue()));
+      helper.setImageResource(R.id.iv_singal, EnumSingalImage.getName(item.getSingal().shortValue()));
     } else {
       ivSingal.setImageDrawable(null);
     }
-    ImageView ivBattery = (ImageView) helper.b(R.id.iv_battery);
+    ImageView ivBattery = (ImageView) helper.getView(R.id.iv_battery);
     if (item.getBattery() != null) {
-      helper.a(R.id.iv_battery, EnumBatteryImage.getName(item.getBattery().shortValue()));
+      helper.setImageResource(R.id.iv_battery, EnumBatteryImage.getName(item.getBattery().shortValue()));
     } else {
       ivBattery.setImageDrawable(null);
     }
     if (!TextUtils.isEmpty(item.getCatImg())) {
       String[] images = CommonUtils.splitPipe(item.getCatImg());
-      ImageLoader.loadRoundedImage((Activity) b_3, images[0],
-          DimenUtil.dimenToPixelSize(b_3, R.dimen.image_normal),
-          DimenUtil.dimenToPixelSize(b_3, R.dimen.image_radius),
-          (ImageView) helper.b(R.id.iv_image));
+      ImageLoader.loadImageWithTransforms((Activity) mContext, images[0],
+          DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal),
+          DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius),
+          (ImageView) helper.getView(R.id.iv_image));
     } else {
-      ImageView imageView = (ImageView) helper.b(R.id.iv_image);
-      ImageLoader.loadImage((Activity) b_3, "", imageView);
+      ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+      ImageLoader.loadImage((Activity) mContext, "", imageView);
     }
   }
 }

@@ -42,7 +42,7 @@ import java.util.List;
  * lock screen returns RESULT_OK.
  */
 public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-    HouseContract.View, BaseQuickAdapter.b {
+    HouseContract.View, BaseQuickAdapter.OnItemClickListener {
 
   @BindView(R.id.mRootView) FrameLayout mRootView;
   @BindView(R.id.swipeRefresh) SwipeRefreshLayout mSwipeRefresh;
@@ -77,15 +77,15 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     IntentFilter filter = new IntentFilter();
     // This action must match the one used by whoever sends the refresh broadcast.
     filter.addAction("com.tornefen.aj.ui.main.fragment.RECEIVE_MESSAGE");
-    // Registered in initData and removed in w(); the two must stay paired, since unregistering a
+    // Registered in initData and removed in onDestroy(); the two must stay paired, since unregistering a
     // receiver that is not registered throws.
-    k().registerReceiver(refreshReceiver, filter);
+    getContext().registerReceiver(refreshReceiver, filter);
   }
 
   private View createEmptyView() {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
     TextView tv_add_lock = view.findViewById(R.id.text);
-    ViewUtils.setTextSafe(tv_add_lock, a(R.string.start_smartLife));
+    ViewUtils.setTextSafe(tv_add_lock, getString(R.string.start_smartLife));
     return view;
   }
 
@@ -103,10 +103,10 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
   }
 
-  @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     LockDeviceVo house = (LockDeviceVo) adapter.getItem(position);
     if (house != null) {
-      Intent intent = new Intent(l(), LockOperateActivity.class);
+      Intent intent = new Intent(getActivity(), LockOperateActivity.class);
       intent.putExtra("object", house);
       intent.putExtra("lockId", house.getLockId());
       intent.putExtra("houseLockId", house.getHouseLockId());
@@ -139,8 +139,8 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     return R.layout.fragment_lock;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public void onRefresh() {
@@ -154,19 +154,19 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new LockDeviceAdapter();
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     recyclerView.setAdapter(adapter);
     // 无数据显示
-    adapter.c(createEmptyView());
+    adapter.setEmptyView(createEmptyView());
     onRefresh();
   }
 
-  @Override public void d(Bundle outState) {
-    super.d(outState);
+  @Override public void onActivityCreated(Bundle outState) {
+    super.onActivityCreated(outState);
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onStop() {
+    super.onStop();
     presenter.detachView();
   }
 
@@ -174,14 +174,14 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Only an empty code counts as success and gets the toast.
     if (TextUtils.isEmpty(msg.getCode())) {
       getLoadingView().dismiss();
-      showToast(a(R.string.open_success));
+      showToast(getString(R.string.open_success));
     }
   }
 
   @Override public void showHouse(List<LockDeviceVo> list) {
     // A null list keeps the current items, but the spinner is stopped either way.
     if (list != null) {
-      adapter.b(list);
+      adapter.setNewData(list);
       // Saving settings and scanning for remote-open requests run off the main thread, on a new
       // thread for each load.
       new DeviceSyncThread(list).start();
@@ -189,18 +189,18 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     hideRefresh();
   }
 
-  @Override public void u() {
-    super.u();
+  @Override public void onResume() {
+    super.onResume();
     presenter.attachView(this);
   }
 
-  @Override public void v() {
-    super.v();
+  @Override public void onPause() {
+    super.onPause();
   }
 
-  @Override public void w() {
-    super.w();
-    k().unregisterReceiver(refreshReceiver);
+  @Override public void onDestroy() {
+    super.onDestroy();
+    getContext().unregisterReceiver(refreshReceiver);
   }
 
   // Stores each lock's warning settings and passes the first pending remote-open request to the handler.
