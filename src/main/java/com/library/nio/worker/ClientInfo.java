@@ -6,6 +6,10 @@ package com.library.nio.worker;
 public class ClientInfo {
     private String clientKey;
 
+    private String host;
+
+    private Integer port;
+
     private Integer pingTimeout;
 
     private Integer connectTimeout;
@@ -17,6 +21,22 @@ public class ClientInfo {
 
     public String getClientKey(){
         return clientKey;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public Integer getPort() {
+        return port;
+    }
+
+    public void setPort(Integer port) {
+        this.port = port;
     }
 
     public void setPingTimeout(Integer pingTimeout) {

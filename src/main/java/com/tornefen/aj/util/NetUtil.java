@@ -26,7 +26,7 @@ public class NetUtil {
         // TextView. The text is right-aligned.
         TextView tvSnackbarTxt = (TextView) s.getView().findViewById(R.id.snackbar_text);
         tvSnackbarTxt.setGravity(Gravity.RIGHT);
-        s.b();
+        s.show();
         return s;
     }
 

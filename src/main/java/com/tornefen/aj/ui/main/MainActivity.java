@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -75,21 +75,21 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
     }
   }
 
-  private class PageChangeListener implements ViewPager.e {
+  private class PageChangeListener implements ViewPager.OnPageChangeListener {
     // page scrolled
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // page selected
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
       selectTab(position);
     }
 
     // scroll state changed
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
   }
@@ -151,13 +151,13 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
   }
 
   @Override
-  public void onFailure(String code, String reason) {
+  public void showMessage(String code, String reason) {
     getLoadingView().dismiss();
     showMessage(mRootView, reason);
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void showError(Throwable e) {
     getLoadingView().dismiss();
     showError(mRootView, e);
   }
@@ -265,14 +265,14 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
     pagerAdapter.clearFragments();
     mViewPager.setAdapter(pagerAdapter);
     mViewPager.setOffscreenPageLimit(3);
-    mViewPager.a(new PageChangeListener());
+    mViewPager.addOnPageChangeListener(new PageChangeListener());
     mViewPager.setScanScroll(false);
 
     pagerAdapter.addFragment(LockFragment.newInstance());
     pagerAdapter.addFragment(HomeFragment.newInstance());
     pagerAdapter.addFragment(ActivityFragment.newInstance());
     pagerAdapter.addFragment(MineFragment.newInstance());
-    pagerAdapter.c();
+    pagerAdapter.notifyDataSetChanged();
 
     selectTab(0);
   }
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
   public void requestScan() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       //先判断有没有权限
-      if (a_2.b(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(activity,
             new String[]{Manifest.permission.CAMERA}, 3);
       } else {

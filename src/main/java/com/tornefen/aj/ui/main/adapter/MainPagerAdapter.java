@@ -2,7 +2,7 @@ package com.tornefen.aj.ui.main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 首页 fragment 适配器
  */
-public class MainPagerAdapter extends p {
+public class MainPagerAdapter extends FragmentPagerAdapter {
   private final List<Fragment> fragments = new ArrayList<Fragment>();
   private final List<String> titles = new ArrayList<String>();
   private FragmentManager fragmentManager;
@@ -18,19 +18,18 @@ public class MainPagerAdapter extends p {
   public MainPagerAdapter(FragmentManager fm) {
     super(fm);
     fragmentManager = fm;
-    a();
   }
 
 
   // item position: -2 (POSITION_NONE)
   @Override
-  public int a(Object object) {
+  public int getItemPosition(Object object) {
     return -2;
   }
 
   // item at a position
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
     return fragments.get(i);
   }
 
@@ -40,19 +39,19 @@ public class MainPagerAdapter extends p {
 
   // item count
   @Override
-  public int b() {
+  public int getCount() {
     return fragments.size();
   }
 
   // page title
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
   public void clearFragments() {
     titles.clear();
     fragments.clear();
-    c();
+    notifyDataSetChanged();
   }
 }

@@ -32,8 +32,8 @@ public class MineFragment extends BaseFragment {
     return R.layout.fragment_mine;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override protected void initView() {
@@ -42,8 +42,8 @@ public class MineFragment extends BaseFragment {
     }
   }
 
-  @Override public void d(Bundle outState) {
-    super.d(outState);
+  @Override public void onActivityCreated(Bundle outState) {
+    super.onActivityCreated(outState);
   }
 
   /**
@@ -56,30 +56,30 @@ public class MineFragment extends BaseFragment {
     // Each case opens its screen from the host activity; an unlisted id does nothing.
     switch (view.getId()) {
       case R.id.tv_person:
-        EditInfoActivity.Starter.start(l());
+        EditInfoActivity.Starter.start(getActivity());
         break;
       case R.id.tv_order:
-        OrderActivity.OrderLauncher.launch(l());
+        OrderActivity.OrderLauncher.launch(getActivity());
         break;
       case R.id.tv_work:
-        WorkActivity.Starter.start(l());
+        WorkActivity.Starter.start(getActivity());
         break;
       case R.id.tv_about:
-        AboutActivity.start(l());
+        AboutActivity.start(getActivity());
         break;
       case R.id.tv_message:
-        MessageActivity.MessageActivityLauncher.start(l());
+        MessageActivity.MessageActivityLauncher.start(getActivity());
         break;
       default:
         break;
     }
   }
 
-  @Override public void u() {
-    super.u();
+  @Override public void onResume() {
+    super.onResume();
   }
 
-  @Override public void w() {
-    super.w();
+  @Override public void onDestroy() {
+    super.onDestroy();
   }
 }
