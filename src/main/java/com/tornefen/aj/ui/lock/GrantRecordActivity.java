@@ -30,7 +30,7 @@ import java.util.List;
  * @description:授权记录
  */
 public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        GrantListContract.View, BaseQuickAdapter.b, BaseQuickAdapter.d {
+        GrantListContract.View, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Views are bound by GrantRecordActivity_ViewBinding; every binding below must exist in
      * activity_grant_record or binding throws.
@@ -83,9 +83,9 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GrantRecordAdapter();
-        // Both adapter registrations take this activity, which implements BaseQuickAdapter.b and BaseQuickAdapter.d.
-        adapter.a(this);
-        adapter.a(this, recyclerView);
+        // Both adapter registrations take this activity, which implements OnItemClickListener and RequestLoadMoreListener.
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -109,9 +109,9 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items are cast to LockGrant, so this adapter must only hold LockGrant rows.
-        LockGrant lockGrant = (LockGrant) adapter.c(position);
+        LockGrant lockGrant = (LockGrant) adapter.getItem(position);
         GrantDetailActivity.start(activity, lockGrant.getGrantId());
     }
 
@@ -130,11 +130,11 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
      * loadCount, no request is sent.
      */
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         pageStart = 2;
         if (pageIndex > loadCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             presenter.loadGrant(pageIndex);
         }
@@ -156,23 +156,23 @@ public class GrantRecordActivity extends BaseActivity implements SwipeRefreshLay
         if (dataNavPage != null){
             NavPageInfo navPageInfo = dataNavPage.getPageInfo();
             list = dataNavPage.getData();
-            // loadCount is the page count that ae() compares pageIndex against.
+            // loadCount is the page count that onLoadMoreRequested() compares pageIndex against.
             loadCount = navPageInfo.getPageNum();
         }
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) {
+            if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
             }
-            adapter.b(list);
+            adapter.setNewData(list);
         } else {
-            adapter.a(list);
-            adapter.g();
+            adapter.addData(list);
+            adapter.loadMoreComplete();
         }
 
         // A short page is treated as the last one. With pageSize 10, a reply of 7 rows ends paging
         // even when pageIndex ≤ loadCount.
         if (list.size() < pageSize) {
-            adapter.f();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         LockTemporaryContract.View, ConfirmDialog.ConfirmDialogListener,
-        FamilyMenuDialog.OnFamilyMenuItemListener, BaseQuickAdapter.b {
+        FamilyMenuDialog.OnFamilyMenuItemListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * The whole screen is bound here. Error and message snackbars are anchored to mRootView.
      */
@@ -79,7 +79,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
      */
     private void showOptionDialog(int resId) {
         ConfirmDialog dialog = ConfirmDialog.getInstance();
-        dialog.init(activity, resId);
+        dialog.show(activity, resId);
         dialog.setMessage(deleteTemp);
         dialog.setListener(this);
     }
@@ -129,9 +129,9 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped entry is stored before the menu opens, so the menu actions apply to this row.
-        selectedInfo = (LockTemporaryInfo) adapter.h().get(position);
+        selectedInfo = (LockTemporaryInfo) adapter.getData().get(position);
         optionDialog.show(activity);
     }
 
@@ -255,7 +255,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new TemporaryAdapter();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // 选项对话框监听
         optionDialog = new FamilyMenuDialog();
@@ -317,9 +317,9 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void showData(List<LockTemporaryInfo> list) {
         if (list.isEmpty()) {
-            adapter.c(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
         } else {
-            adapter.b(list);
+            adapter.setNewData(list);
         }
         hideRefreshing();
 

@@ -102,19 +102,19 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
     }
 
     private void showDatePicker(long selected) {
-        TimePickerView datePicker = new TimePickerView.a(activity,
-                new TimePickerView.b() {
+        TimePickerView datePicker = new TimePickerView.Builder(activity,
+                new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         onDateSelected(date);
                     }
-                }).a(Constants.COLOR_MAIN).b(Constants.COLOR_MAIN)
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a("", "", "", "", "", "").a(true).a(beginCalendar, endCalendar).a();
+                }).setSubmitColor(Constants.COLOR_MAIN).setCancelColor(Constants.COLOR_MAIN)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLabel("", "", "", "", "", "").isCenterLabel(true).setRangDate(beginCalendar, endCalendar).build();
         // With nothing chosen yet (0), the picker opens at the current time. Otherwise it opens at
         // the earlier choice.
         Calendar calendar = selected == 0 ? Calendar.getInstance() : DateUtil.calendarOf(selected);
-        datePicker.a(calendar);
+        datePicker.setDate(calendar);
         datePicker.e();
     }
 

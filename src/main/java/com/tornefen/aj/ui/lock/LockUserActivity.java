@@ -32,7 +32,7 @@ import java.util.List;
  * and deletes go through the presenter, and the list is then reloaded from the server.
  */
 public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, LockUserContract.View,
-        ConfirmDialog.ConfirmDialogListener, PopupMenu.OnDeleteOptionListener, OptionsMenu.OnMenuActionListener, BaseQuickAdapter.b {
+        ConfirmDialog.ConfirmDialogListener, PopupMenu.OnDeleteOptionListener, OptionsMenu.OnMenuActionListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.titleView)
@@ -57,15 +57,15 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     private FamilyAdapter adapter;
     /**
      * Request object built in steps. It is created when delete or SOS is picked, gets its delete
-     * flags in onDeleteOption, and gets lock and user ids in onDialogConfirm.
+     * flags in onDeleteOption, and gets lock and user ids in onConfirm.
      */
     private LockUserInfo pendingUser;
     private PopupMenu popupMenu;
 
     private void showConfirmDialog(int tag, String content) {
-        ConfirmDialog dialog = ConfirmDialog.newInstance();
-        dialog.init(activity, tag);
-        dialog.setContent(content);
+        ConfirmDialog dialog = ConfirmDialog.getInstance();
+        dialog.show(activity, tag);
+        dialog.setMessage(content);
         dialog.setListener(this);
     }
 
@@ -80,10 +80,10 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Stored so the later menu and dialog callbacks act on the tapped row.
         this.position = position;
-        selectedUser = (LockUserInfo) adapter.h().get(position);
+        selectedUser = (LockUserInfo) adapter.getData().get(position);
         // The menu receives the permission flag together with the tapped user.
         optionsMenu.show(activity, hasPermission, selectedUser);
     }
@@ -108,7 +108,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onDialogConfirm(int tag) {
+    public void onConfirm(int tag) {
         // Ids come from the selected row, and pendingUser adds only the flags chosen in the menus.
         if (selectedUser != null) {
             getLoadingView().show();
@@ -249,7 +249,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
         mRecyclerView.setLayoutManager(manager);
 
         adapter = new FamilyAdapter();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
 
         optionsMenu = new OptionsMenu();
@@ -295,7 +295,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void showLockUser(List<LockUserInfo> user) {
-        adapter.b(user);
+        adapter.setNewData(user);
         hideRefresh();
     }
 

@@ -50,7 +50,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     private LockUserContract.Presenter presenter;
     private boolean hasPermission;
     /**
-     * Adapter position of the last clicked swipe-menu row. Editing, onDialogConfirm and
+     * Adapter position of the last clicked swipe-menu row. Editing, onConfirm and
      * deleteSuccess all read it.
      */
     private int position;
@@ -60,9 +60,9 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     private ItemClickListener itemClickListener;
 
     private void showConfirmDialog(int tag, String content) {
-        ConfirmDialog dialog = ConfirmDialog.newInstance();
-        dialog.init(activity, tag);
-        dialog.setContent(content);
+        ConfirmDialog dialog = ConfirmDialog.getInstance();
+        dialog.show(activity, tag);
+        dialog.setMessage(content);
         dialog.setListener(this);
     }
 
@@ -143,7 +143,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onDialogConfirm(int tag) {
+    public void onConfirm(int tag) {
         if (adapter != null && !adapter.getMembers().isEmpty() && adapter.getMembers().size() > 0) {
             LockUserInfo lockUserInfo = adapter.getMembers().get(position);
             getLoadingView().show();
@@ -299,7 +299,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
                     // Without permission, every right-side button click opens the nickname editor.
                     if (hasPermission) {
                         // menuPosition is also passed as the dialog tag checked in
-                        // onDialogConfirm.
+                        // onConfirm.
                         if (menuPosition == 0) {
                             Short code = lockUserInfo.getSosSet();
                             if (null != code && 1 == code) {

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.ContactsContract;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -180,26 +180,26 @@ public class MemberAddActivity extends BaseActivity implements MemberAddContract
         // Below Android 6.0 (API 23) the permission is granted at install, so the picker opens
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.b(activity, Manifest.permission.READ_CONTACTS)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
                 // After an earlier denial, a dialog explains the need first. Confirming asks
                 // again, and cancelling only closes the dialog.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                    new android.support.v7.app.a.a_2(activity)
-                            .b(getString(R.string.permission_contacts))
-                            .a(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(activity)
+                            .setMessage(getString(R.string.permission_contacts))
+                            .setPositiveButton(getString(R.string.text_confirm), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     requestContactsPermission();
                                 }
                             })
-                            .b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                            .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
                             })
-                            .b()
+                            .create()
                             .show();
                 } else {
                     requestContactsPermission();

@@ -14,16 +14,16 @@ public class GrantRecordAdapter extends BaseQuickAdapter<LockGrant, BaseViewHold
   }
 
   @Override
-  protected void a(BaseViewHolder helper, LockGrant item) {
+  protected void convert(BaseViewHolder helper, LockGrant item) {
 
-    helper.a(R.id.tv_phone, item.getVisitorMobile());
-    helper.a(R.id.tv_begin_time, DateUtil.formatDateTimeSeconds(item.getBeginTime()));
-    helper.a(R.id.tv_end_time, DateUtil.formatDateTimeSeconds(item.getEndTime()));
+    helper.setText(R.id.tv_phone, item.getVisitorMobile());
+    helper.setText(R.id.tv_begin_time, DateUtil.formatDateTimeSeconds(item.getBeginTime()));
+    helper.setText(R.id.tv_end_time, DateUtil.formatDateTimeSeconds(item.getEndTime()));
 
     // The status text depends on both values. Both are unboxed, so neither may be null.
     Short isGrant = item.getIsGrant();
     Short closeType = item.getCloseType();
 
-    helper.a(R.id.tv_state, CommonUtils.getAuthStatusText(isGrant.shortValue(), closeType.shortValue()));
+    helper.setText(R.id.tv_state, CommonUtils.getAuthStatusText(isGrant.shortValue(), closeType.shortValue()));
   }
 }

@@ -12,12 +12,12 @@ public class LockMemberAdapter extends BaseQuickAdapter<UserHouseLock, BaseViewH
   }
 
   @Override
-  protected void a(BaseViewHolder helper, UserHouseLock item) {
+  protected void convert(BaseViewHolder helper, UserHouseLock item) {
     if(item != null) {
-      helper.a(R.id.tv_name, item.getNickName());
-      helper.a(R.id.tv_phone, item.getMobile());
+      helper.setText(R.id.tv_name, item.getNickName());
+      helper.setText(R.id.tv_phone, item.getMobile());
       // Only isAdmin 1 gets the admin avatar. Null items bind nothing.
-      helper.a(R.id.iv_image, item.getIsAdmin() == 1 ? R.mipmap.ic_avatar_admin : R.mipmap.ic_avatar_male);
+      helper.setImageResource(R.id.iv_image, item.getIsAdmin() == 1 ? R.mipmap.ic_avatar_admin : R.mipmap.ic_avatar_male);
     }
   }
 }

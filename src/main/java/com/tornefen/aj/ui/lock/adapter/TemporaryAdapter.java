@@ -19,30 +19,30 @@ public class TemporaryAdapter extends BaseQuickAdapter<LockTemporaryInfo, BaseVi
   }
 
   @Override
-  protected void a(BaseViewHolder helper, LockTemporaryInfo item) {
+  protected void convert(BaseViewHolder helper, LockTemporaryInfo item) {
 
-    helper.a(R.id.tv_name, item.getNickName());
+    helper.setText(R.id.tv_name, item.getNickName());
     boolean hasPwd = !TextUtils.isEmpty(item.getTemporaryPwd());
     // The password row is hidden when there is no temporary password.
-    helper.b(R.id.layout_pwd).setVisibility(hasPwd ? View.VISIBLE : View.GONE);
+    helper.getView(R.id.layout_pwd).setVisibility(hasPwd ? View.VISIBLE : View.GONE);
     String info = "";
     // Type 0 shows the initial and remaining open counts, and type 1 the validity period. A null
     // or other type leaves the description empty. Null is checked before unboxing.
     if (item.getTemporaryType() != null && item.getTemporaryType() == 0) {
-      info = String.format(b_3.getResources().getString(R.string.text_open_times), item.getTemporaryInit(), item.getTemporaryRest());
+      info = String.format(mContext.getResources().getString(R.string.text_open_times), item.getTemporaryInit(), item.getTemporaryRest());
     } else if (item.getTemporaryType() != null && item.getTemporaryType() == 1) {
       String beginTime = DateUtil.formatShortDateTime(item.getBeginTime());
       String endTime = DateUtil.formatShortDateTime(item.getEndTime());
-      info = String.format(b_3.getResources().getString(R.string.text_open_period), beginTime, endTime);
+      info = String.format(mContext.getResources().getString(R.string.text_open_period), beginTime, endTime);
     }
-    helper.a(R.id.tv_desc, info);
+    helper.setText(R.id.tv_desc, info);
 
-    final TextView pwdView = (TextView) helper.b(R.id.tv_pwd);
+    final TextView pwdView = (TextView) helper.getView(R.id.tv_pwd);
     pwdView.setText(item.getTemporaryPwd());
     // 129 is a masked text password, 144 a visible one. Checked means masked. Each bind resets to
     // checked, so a revealed password hides again when the row is reused.
     pwdView.setInputType(129);
-    CheckBox checkBox = (CheckBox) helper.b(R.id.check_show);
+    CheckBox checkBox = (CheckBox) helper.getView(R.id.check_show);
     checkBox.setChecked(true);
     // The listener captures this row's pwdView and is replaced on every bind.
     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

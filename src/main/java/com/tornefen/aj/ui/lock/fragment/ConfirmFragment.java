@@ -92,7 +92,7 @@ public class ConfirmFragment extends DialogFragment implements CompoundButton.On
         if (listener != null) {
           // The first argument, named mobile in the interface, receives the session account.
           listener.onConfirm(account, password);
-          a();
+          dismiss();
         }
       }
     });
@@ -100,7 +100,7 @@ public class ConfirmFragment extends DialogFragment implements CompoundButton.On
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a();
+        dismiss();
       }
     });
   }
@@ -124,8 +124,8 @@ public class ConfirmFragment extends DialogFragment implements CompoundButton.On
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onStart() {
+    super.onStart();
     Dialog dialog = getDialog();
     if (dialog != null) {
       DisplayMetrics metrics = new DisplayMetrics();

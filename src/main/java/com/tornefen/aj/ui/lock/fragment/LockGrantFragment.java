@@ -119,7 +119,7 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
     }
 
     ConfirmFragment dialog = ConfirmFragment.newInstance(getString(R.string.remote_grant));
-    dialog.show(o(), "dialog");
+    dialog.show(getChildFragmentManager(), "dialog");
     // The listener is read only when confirm is tapped, so setting it after show() still takes
     // effect.
     dialog.setListener(this);
@@ -139,11 +139,11 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
           tvBeginTime.setText(DateUtil.formatDateTime(beginTime));
         }
       })
-          .a(Constants.COLOR_MAIN)
-          .b(Constants.COLOR_MAIN)
+          .setSubmitColor(Constants.COLOR_MAIN)
+          .setCancelColor(Constants.COLOR_MAIN)
           .setType(new boolean[]{true, true, true, true, true, false})
           .setLabel("", "", "", "", "", "")
-          .a(true)
+          .isCenterLabel(true)
           .setRangDate(beginCalendar, endCalendar)
           .build();
     }
@@ -170,11 +170,11 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
           tvEndTime.setText(DateUtil.formatDateTime(endTime));
         }
       })
-          .a(Constants.COLOR_MAIN)
-          .b(Constants.COLOR_MAIN)
+          .setSubmitColor(Constants.COLOR_MAIN)
+          .setCancelColor(Constants.COLOR_MAIN)
           .setType(new boolean[]{true, true, true, true, true, false})
           .setLabel("", "", "", "", "", "")
-          .a(true)
+          .isCenterLabel(true)
           .setRangDate(beginCalendar, endCalendar)
           .build();
     }
@@ -283,8 +283,8 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStop() {
+    super.onStop();
     presenter.detachView();
     // Removes the receiver added in registerReceiver.
     localBroadcastManager.unregisterReceiver(receiver);
@@ -328,14 +328,14 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
   }
 
   @Override
-  public void u() {
-    super.u();
+  public void onResume() {
+    super.onResume();
     presenter.attachView(this);
     registerReceiver();
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onDestroy() {
+    super.onDestroy();
   }
 }

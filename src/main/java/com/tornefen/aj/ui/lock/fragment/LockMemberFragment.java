@@ -35,7 +35,7 @@ import java.util.List;
  * 成员
  */
 public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MemberContract.View,
-        ConfirmDialog.ConfirmDialogListener, MemberMenuDialog.OnMemberMenuItemListener, BaseQuickAdapter.b {
+        ConfirmDialog.ConfirmDialogListener, MemberMenuDialog.OnMemberMenuItemListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -79,16 +79,16 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // The tapped row's index is kept in position, because onConfirm and deleteSuccess later
         // act on that same index, not on a row passed in again.
         this.position = position;
-        selectedMember = (UserHouseLock) adapter.h().get(position);
+        selectedMember = (UserHouseLock) adapter.getData().get(position);
         // Rows whose mobile is the signed-in account get no menu, so a user can never transfer,
         // delete or remote-toggle themselves.
         if (selectedMember != null && !CommonUtils.isCurrentAccount(selectedMember.getMobile())) {
-            memberDialog.show(l(), lockDevice, selectedMember);
+            memberDialog.show(getActivity(), lockDevice, selectedMember);
         }
     }
 
@@ -121,7 +121,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
 
         // The device comes from the "object" extra. Without it, houseLockId, the flags and
         // presenter are all left unset.
-        lockDevice = (LockDeviceVo) l().getIntent().getSerializableExtra("object");
+        lockDevice = (LockDeviceVo) getActivity().getIntent().getSerializableExtra("object");
         if (null == lockDevice) {
             return;
         }
@@ -136,19 +136,19 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
         super.initData();
 
         // In experience mode the list is hidden, and operateActivity, adapter and memberDialog
-        // stay null; u() skips loading members for this mode.
+        // stay null; onResume() skips loading members for this mode.
         if (isExperience) {
             ViewUtils.setVisible(mSwipeRefresh, false);
         } else {
             // The host must be a LockOperateActivity, because transferSuccess writes its
             // permissionType.
-            operateActivity = (LockOperateActivity) k();
+            operateActivity = (LockOperateActivity) getContext();
             LinearLayoutManager manager = new LinearLayoutManager(context);
             mRecyclerView.setLayoutManager(manager);
             mSwipeRefresh.setOnRefreshListener(this);
 
             adapter = new LockMemberAdapter();
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
 
             mRecyclerView.setAdapter(adapter);
 
@@ -163,7 +163,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void hideRefresh() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -181,10 +181,10 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onConfirm(int itemId) {
         // Stops on an empty list so get(position) below is never called with no rows.
-        if (null == adapter || adapter.h().isEmpty() || adapter.h().size() <= 0) {
+        if (null == adapter || adapter.getData().isEmpty() || adapter.getData().size() <= 0) {
             return;
         }
-        UserHouseLock member = (UserHouseLock) adapter.h().get(position);
+        UserHouseLock member = (UserHouseLock) adapter.getData().get(position);
         if (null == member) {
             return;
         }
@@ -212,7 +212,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void showMember(List<UserHouseLock> members) {
-        adapter.b(members);
+        adapter.setNewData(members);
         hideRefresh();
     }
 
@@ -220,7 +220,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     public void deleteSuccess(ErrorVo vo) {
         // The row is removed locally by index instead of reloading; position must still point at
         // the confirmed member.
-        adapter.b(position);
+        adapter.remove(position);
         getLoadingView().dismiss();
     }
 
@@ -294,20 +294,20 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The presenter is attached before the load, so its callbacks reach this view. It is
-        // detached again in f(), and the list reloads each time u() runs.
+        // detached again in onStop(), and the list reloads each time onResume() runs.
         presenter.attachView(this);
         if (!isExperience) {
             onRefresh();
@@ -315,13 +315,13 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 }

@@ -295,7 +295,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
 
         // The device comes from the "object" extra. Without it, houseLockId, isAdmin,
         // remoteOpenModel and presenter are all left unset.
-        lockDevice = (LockDeviceVo) l().getIntent().getSerializableExtra("object");
+        lockDevice = (LockDeviceVo) getActivity().getIntent().getSerializableExtra("object");
         if (null == lockDevice) {
             return;
         }
@@ -313,7 +313,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
         if (isExperience) {
             ViewUtils.setVisible(mSwipeRefresh, false);
         } else {
-            operateActivity = (LockOperateActivity) k();
+            operateActivity = (LockOperateActivity) getContext();
             LinearLayoutManager manager = new LinearLayoutManager(context);
             mRecyclerView.setLayoutManager(manager);
             mSwipeRefresh.setOnRefreshListener(this);
@@ -331,7 +331,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
 
             // The adapter receives isAdmin and remoteOpenModel. The viewType it reports per row
             // selects the menu in MenuCreator.
-            adapter = new LockMemberListAdapter(l(), isAdmin, remoteOpenModel);
+            adapter = new LockMemberListAdapter(getActivity(), isAdmin, remoteOpenModel);
             mRecyclerView.setAdapter(adapter);
 
             memberDialog = new MemberMenuDialog();
@@ -345,7 +345,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     }
 
     private void hideRefresh() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -439,20 +439,20 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The presenter is attached before the load, so its callbacks reach this view. It is
-        // detached again in f().
+        // detached again in onStop().
         presenter.attachView(this);
         if (!isExperience) {
             onRefresh();
@@ -460,13 +460,13 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 }
