@@ -30,7 +30,7 @@ public class ImageLoader {
         String imgUrl = buildImageUrl(url);
 
         // When this check fails nothing is loaded, and the view keeps whatever it showed before.
-        if (com.bumptech.glide.g.h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             Glide.with(activity)
                     .load(imgUrl)
                     .into(imageView);
@@ -46,21 +46,21 @@ public class ImageLoader {
         }
 
         String imgUrl = buildImageUrl(url);
-        if (com.bumptech.glide.g.h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             Glide.with(activity)
                     .load(imgUrl)
-                    .h()
-                    .a()
-                    .a(size, size)
-                    .into(new com.bumptech.glide.request.b.b(imageView) {
+                    .asBitmap()
+                    .centerCrop()
+                    .override(size, size)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                         @Override
-                        protected void a(Bitmap resource) {
-                            super.a(resource);
-                            // The view ends up with the drawable built here, set after super.a has
-                            // run.
-                            android.support.v4.a.a.f roundedDrawable = android.support.v4.a.a.h
-                                    .a(activity.getResources(), resource);
-                            roundedDrawable.a(true);
+                        protected void setResource(Bitmap resource) {
+                            super.setResource(resource);
+                            // The view ends up with the drawable built here, set after super.setResource
+                            // has run.
+                            android.support.v4.graphics.drawable.RoundedBitmapDrawable roundedDrawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
+                                    .create(activity.getResources(), resource);
+                            roundedDrawable.setCircular(true);
                             imageView.setImageDrawable(roundedDrawable);
                         }
                     });
@@ -74,12 +74,12 @@ public class ImageLoader {
         }
 
         String imgUrl = buildImageUrl(url);
-        if (com.bumptech.glide.g.h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             Glide.with(activity)
                     .load(imgUrl)
-                    .a(size, size)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{
-                            new com.bumptech.glide.load.resource.bitmap.e(activity),
+                    .override(size, size)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
                             new RoundedCornersTransform(activity, radius)})
                     .into(imageView);
         }

@@ -46,7 +46,7 @@ public class ImageStripController {
             // images must be non-null. An empty list is ignored, so the strip keeps what it showed
             // before.
             if (!images.isEmpty()) {
-                adapter.b(images);
+                adapter.setNewData(images);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class NewsTagView implements BaseQuickAdapter.b {
+public class NewsTagView implements BaseQuickAdapter.OnItemClickListener {
     private RecyclerView recyclerView;
     private Context context;
     private NewsTagAdapter adapter;
@@ -38,9 +38,9 @@ public class NewsTagView implements BaseQuickAdapter.b {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new NewsTagAdapter();
-        // This object is passed to the adapter as its BaseQuickAdapter.b handler, so tag clicks arrive in
-        // a(...) below.
-        adapter.a(this);
+        // This object is passed to the adapter as its OnItemClickListener, so tag clicks arrive in
+        // onItemClick below.
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -53,10 +53,10 @@ public class NewsTagView implements BaseQuickAdapter.b {
      * 标签点击后的事件处理
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        // position indexes the adapter's list from h(). A null or empty list, or no listener,
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // position indexes the adapter's list from getData(). A null or empty list, or no listener,
         // drops the click.
-        List<NewsTag> content = adapter.h();
+        List<NewsTag> content = adapter.getData();
         if (null != content && !content.isEmpty()) {
             if (listener != null) {
                 listener.onTagClick(content.get(position).getTagId());
@@ -69,7 +69,7 @@ public class NewsTagView implements BaseQuickAdapter.b {
             //设置条状标签
             if (!tags.isEmpty()) {
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter.b(tags);
+                adapter.setNewData(tags);
             }
         }
     }

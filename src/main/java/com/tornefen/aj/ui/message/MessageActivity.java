@@ -132,30 +132,30 @@ public class MessageActivity extends BaseActivity {
         });
         // The notice tab goes before the push tab so that tab indices match the adapter's page
         // positions 0 and 1.
-        mTabLayout.a(mTabLayout.a().a(textNotice));
-        mTabLayout.a(mTabLayout.a().a(textPush));
+        mTabLayout.addTab(mTabLayout.newTab().setText(textNotice));
+        mTabLayout.addTab(mTabLayout.newTab().setText(textPush));
         // The page count follows the tab count, which is two here.
-        pagerAdapter = new MessagePagerAdapter(e(), mTabLayout.getTabCount());
+        pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager(), mTabLayout.getTabCount());
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new TabLayout.f(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // Opening with an "id" extra starts on the push page. The id value itself is not read
         // here.
         if (getIntent().hasExtra("id")) {
             mViewPager.setCurrentItem(1);
         }
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                mViewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -29,8 +29,8 @@ import java.util.List;
  * Unpaged order list. Each load replaces the rows, and there is no page state.
  */
 public class OrderActivity extends BaseActivity
-        implements SwipeRefreshLayout.b,
-        OrderContract.View, BaseQuickAdapter.b {
+        implements SwipeRefreshLayout.OnRefreshListener,
+        OrderContract.View, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity
      * 结束刷新状态
      */
     private void stopRefreshing() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -59,8 +59,8 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
-        LockSkuOrder item = (LockSkuOrder) baseAdapter.c(position);
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        LockSkuOrder item = (LockSkuOrder) baseAdapter.getItem(position);
         // When item is null, nothing is launched.
         if (null != item) {
             OrderDetailActivity.OrderDetailLauncher.launch(activity, item.getSkuOrderId());
@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // The first load and pull-to-refresh send the same request for the whole list.
         presenter.loadOrder();
     }
@@ -126,10 +126,10 @@ public class OrderActivity extends BaseActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OrderAdapter();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // Loading starts here, but the view is attached only in onResume.
-        b_();
+        onRefresh();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class OrderActivity extends BaseActivity
         // orders must not be null. An empty list leaves adapter.b uncalled and only sets the empty
         // view.
         if (!orders.isEmpty()) {
-            adapter.b(orders);
+            adapter.setNewData(orders);
         } else {
             //没有订单
-            adapter.c(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
         }
         // Runs on both paths, so the spinner stops even when there are no orders.
         stopRefreshing();

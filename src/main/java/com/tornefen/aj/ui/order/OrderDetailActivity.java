@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             llColor.setVisibility(TextUtils.isEmpty(result.getColor()) ? View.GONE : View.VISIBLE);
 
             //image
-            imageGallery.setImages(CommonUtils.toImageList(order.getCatImg()));
+            imageGallery.setImages(CommonUtils.splitPipeToList(order.getCatImg()));
 
             // The scroll view's layout params are changed in place.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();

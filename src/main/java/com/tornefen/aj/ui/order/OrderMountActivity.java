@@ -215,10 +215,10 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
                     mountTime = date.getTime();
                     tvMountTime.setText(DateUtil.formatChineseDate(Long.valueOf(mountTime)));
                 }
-            }).a(Constants.COLOR_MAIN).b(Constants.COLOR_MAIN)
+            }).setSubmitColor(Constants.COLOR_MAIN).setCancelColor(Constants.COLOR_MAIN)
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setLabel("", "", "", "", "", "")
-                    .a(true).setRangDate(nowCalendar, maxCalendar).build();
+                    .isCenterLabel(true).setRangDate(nowCalendar, maxCalendar).build();
         }
         // Once a date has been picked, the picker reopens on that date instead of the current
         // time.

@@ -1,8 +1,8 @@
 package com.tornefen.aj.ui.home.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tornefen.aj.ui.home.fragment.HomeLifeFragment;
 import com.tornefen.aj.ui.home.fragment.HomeQuestionFragment;
@@ -11,16 +11,16 @@ import com.tornefen.aj.ui.home.fragment.HomeQuestionFragment;
  * Pager for the two home tabs; the page count is supplied by the caller instead of being fixed
  * here.
  */
-public class HomePagerAdapter extends p {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private int count;
 
-    public HomePagerAdapter(m fm, int count) {
+    public HomePagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -34,7 +34,7 @@ public class HomePagerAdapter extends p {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 }

@@ -71,17 +71,17 @@ public class NewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewsInfo item) {
-        helper.a(R.id.tv_title, item.getTitle());
-        String tags = String.format(b_3.getResources().getString(R.string.tag_time),
+    protected void convert(BaseViewHolder helper, NewsInfo item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        String tags = String.format(mContext.getResources().getString(R.string.tag_time),
                 getTagNames(item.getTagIds()),
                 DateUtil.formatRelativeTimeOrEmpty(item.getCreateTime()));
-        helper.a(R.id.tv_time, tags);
+        helper.setText(R.id.tv_time, tags);
 
-        ImageLoader.loadImageWithTransforms((Activity) b_3, item.getMainImg(),
-                DimenUtil.dimenToPixelSize(b_3, R.dimen.image_normal),
-                DimenUtil.dimenToPixelSize(b_3, R.dimen.image_radius),
-                (ImageView) helper.b(R.id.iv_image));
+        ImageLoader.loadImageWithTransforms((Activity) mContext, item.getMainImg(),
+                DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal),
+                DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius),
+                (ImageView) helper.getView(R.id.iv_image));
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.List;
  * 生活知识
  */
 public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, NewsContract.View,
-        NewsTagView.OnTagClickListener, BaseQuickAdapter.b, BaseQuickAdapter.d {
+        NewsTagView.OnTagClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.mRootView)
     FrameLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -76,7 +76,7 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
 
         tagView = new NewsTagView(header.findViewById(R.id.list_tag));
         tagView.setOnTagClickListener(this); // 设置点击事件
-        adapter.b(header);
+        adapter.addHeaderView(header);
     }
 
     private void reloadNews() {
@@ -97,15 +97,15 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void stopRefreshing() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
 
     // 列表项点击
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        NewsInfo item = (NewsInfo) adapter.c(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        NewsInfo item = (NewsInfo) adapter.getItem(position);
         WebViewActivity.start(context, textLife, CommonUtils.getNewsUrl(item.getNewsId()), true);
     }
 
@@ -113,14 +113,14 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     public void showMessage(String title, String message) {
         showMessage(mRootView, message);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRootView, e);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a(this);
-        adapter.a(this, recyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         initHeader();       // 初始化头部视图
         // News is not requested here. The first load starts from showTags, so the tag names are
@@ -140,14 +140,14 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
 
     // 加载更多
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         // pageStart 2 makes showNews append the page. pageIndex is incremented before the check,
         // so with totalCount 3 the call after page 3 requests nothing.
         pageStart = 2;
         if (pageIndex > totalCount) {
             // 设置到了最后
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             if (tagId > 0) {
                 presenter.loadNews(tagId, pageIndex);
@@ -163,8 +163,8 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -189,14 +189,14 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Pairs with attachView in u(), so the presenter stops referring to this view.
+    public void onStop() {
+        super.onStop();
+        // Pairs with attachView in onResume(), so the presenter stops referring to this view.
         presenter.detachView();
     }
 
@@ -205,7 +205,7 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
         ImageLoader.loadImage((Activity) context, resource.getUrl(), headerImage);
         // The click uses the resource captured for this delivery. A later showImage replaces the
         // listener.
-        headerImage.setOnClickListener(v -> WebViewActivity.start(context, a(R.string.text_home), resource.getTargetUrl(), false));
+        headerImage.setOnClickListener(v -> WebViewActivity.start(context, getString(R.string.text_home), resource.getTargetUrl(), false));
     }
 
     @Override
@@ -215,20 +215,20 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
         if (result != null) {
             NavPageInfo pageInfo = result.getPageInfo();
             data = result.getData();
-            // totalCount is compared with pageIndex in ae(), so it is treated as a page count.
+            // totalCount is compared with pageIndex in onLoadMoreRequested(), so it is treated as a page count.
             totalCount = pageInfo.getPageNum();
         }
         if (pageStart == 1) {
             stopRefreshing();
-            adapter.b(data); // 刷新
+            adapter.setNewData(data); // 刷新
         } else {
-            adapter.a((Collection<NewsInfo>) data); // 加载更多
-            adapter.g();
+            adapter.addData((Collection<NewsInfo>) data); // 加载更多
+            adapter.loadMoreComplete();
         }
         // A page shorter than pageSize also ends paging, and this applies to both refresh and
         // append.
         if (data.size() < pageSize)
-            adapter.f();
+            adapter.loadMoreEnd();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 }

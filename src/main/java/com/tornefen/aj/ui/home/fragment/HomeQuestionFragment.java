@@ -38,7 +38,7 @@ import java.util.List;
  * 常见问题
  */
 public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, NewsContract.View,
-        NewsTagView.OnTagClickListener, BaseQuickAdapter.b, BaseQuickAdapter.d {
+        NewsTagView.OnTagClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.mRootView)
     FrameLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -76,7 +76,7 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
 
         tagView = new NewsTagView(header.findViewById(R.id.list_tag));
         tagView.setOnTagClickListener(this); // 设置点击事件
-        adapter.b(header);
+        adapter.addHeaderView(header);
     }
 
     private void reloadNews() {
@@ -97,15 +97,15 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void stopRefreshing() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
 
     // 列表项点击
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        NewsInfo item = (NewsInfo) adapter.c(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        NewsInfo item = (NewsInfo) adapter.getItem(position);
         WebViewActivity.start(context, textQuestion, CommonUtils.getNewsUrl(item.getNewsId()), true);
     }
 
@@ -113,14 +113,14 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     public void showMessage(String title, String message) {
         showMessage(mRootView, message);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void showError(Throwable e) {
         showError(mRootView, e);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
         mSwipeRefresh.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
-        adapter.a(this);
-        adapter.a(this, recyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         // News is requested here before any tags arrive, so the first rows may show no tag names
         // until showTags reloads them.
@@ -142,14 +142,14 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
 
     // 加载更多
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         // pageStart 2 makes showNews append the page. With totalCount 3, the call after page 3
         // makes pageIndex 4 and requests nothing.
         pageStart = 2;
         if (pageIndex > totalCount) {
             // 设置到了最后
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             if (tagId > 0) {
                 presenter.loadNews(tagId, pageIndex);
@@ -165,8 +165,8 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -191,14 +191,14 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Pairs with attachView in u().
+    public void onStop() {
+        super.onStop();
+        // Pairs with attachView in onResume().
         presenter.detachView();
     }
 
@@ -206,7 +206,7 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     public void showImage(AppResource resource) {
         ImageLoader.loadImage((Activity) context, resource.getUrl(), headerImage);
         // The click opens this resource's target URL. A later showImage replaces the listener.
-        headerImage.setOnClickListener(v -> WebViewActivity.start(context, a(R.string.text_home), resource.getTargetUrl(), false));
+        headerImage.setOnClickListener(v -> WebViewActivity.start(context, getString(R.string.text_home), resource.getTargetUrl(), false));
     }
 
     @Override
@@ -220,14 +220,14 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
         }
         if (pageStart == 1) {
             stopRefreshing();
-            adapter.b(data); // 刷新
+            adapter.setNewData(data); // 刷新
             // The short-page check runs only on refresh. Appended pages end only through the
-            // totalCount check in ae().
+            // totalCount check in onLoadMoreRequested().
             if (data.size() < pageSize)
-                adapter.f();
+                adapter.loadMoreEnd();
         } else {
-            adapter.a((Collection<NewsInfo>) data); // 加载更多
-            adapter.g();
+            adapter.addData((Collection<NewsInfo>) data); // 加载更多
+            adapter.loadMoreComplete();
         }
     }
 
@@ -243,8 +243,8 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 }

@@ -20,8 +20,8 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityInfo, BaseViewHold
 
   // binds one list item to its view holder
   @Override
-  protected void a(BaseViewHolder holder, ActivityInfo item) {
-    ImageView imageView = (ImageView) holder.b(R.id.iv_image);
-    ImageLoader.loadImage((Activity) b_3, item.getMainImg(), imageView);
+  protected void convert(BaseViewHolder holder, ActivityInfo item) {
+    ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
+    ImageLoader.loadImage((Activity) mContext, item.getMainImg(), imageView);
   }
 }

@@ -23,15 +23,15 @@ public class NewsTagAdapter extends BaseQuickAdapter<NewsTag, BaseViewHolder> {
 
   // binds one list item to its view holder
   @Override
-  protected void a(BaseViewHolder helper, NewsTag item) {
-    LinearLayout mRootView = (LinearLayout) helper.b(R.id.mRootView);
+  protected void convert(BaseViewHolder helper, NewsTag item) {
+    LinearLayout mRootView = (LinearLayout) helper.getView(R.id.mRootView);
     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView
         .getLayoutParams();
     layoutParams.width = itemWidth;
     mRootView.setLayoutParams(layoutParams);
-    helper.a(R.id.tv_content, item.getTagName());
-    ImageView imageView = (ImageView) helper.b(R.id.iv_image);
-    ImageLoader.loadImageWithSize((Activity) b_3, item.getMainImg(),
-        DimenUtil.dimenToPixelSize(b_3, R.dimen.image_tag), imageView);
+    helper.setText(R.id.tv_content, item.getTagName());
+    ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+    ImageLoader.loadRoundedImage((Activity) mContext, item.getMainImg(),
+        DimenUtil.dimenToPixelSize(mContext, R.dimen.image_tag), imageView);
   }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 public class ActivityFragment extends BaseFragment
     implements SwipeRefreshLayout.OnRefreshListener,
     ActivityContract.View,
-    BaseQuickAdapter.b,
+    BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.mRootView) LinearLayout mRootView;
@@ -44,9 +44,9 @@ public class ActivityFragment extends BaseFragment
     return new ActivityFragment();
   }
 
-  @Override public void a(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     ActivityInfo info = (ActivityInfo) adapter.getItem(position);
-    WebViewActivity.start(context, a(R.string.activity_title), info.getTargetUrl(), false);
+    WebViewActivity.start(context, getString(R.string.activity_title), info.getTargetUrl(), false);
   }
 
   @Override public void showMessage(String msgType, String message) {
@@ -75,7 +75,7 @@ public class ActivityFragment extends BaseFragment
     layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new ActivityAdapter();
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     adapter.setOnLoadMoreListener(this, recyclerView);
     recyclerView.setAdapter(adapter);
   }
@@ -97,8 +97,8 @@ public class ActivityFragment extends BaseFragment
     return R.layout.fragment_list;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public void onRefresh() {
@@ -114,8 +114,8 @@ public class ActivityFragment extends BaseFragment
     presenter = new ActivityPresenter(pageSize);
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onStop() {
+    super.onStop();
     presenter.detachView();
   }
 
@@ -129,7 +129,7 @@ public class ActivityFragment extends BaseFragment
     }
     if (pageStart == 1) {
       if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
-      adapter.b(activities);
+      adapter.setNewData(activities);
     } else {
       adapter.addData(activities);
       adapter.loadMoreComplete();
@@ -141,8 +141,8 @@ public class ActivityFragment extends BaseFragment
     }
   }
 
-  @Override public void u() {
-    super.u();
+  @Override public void onResume() {
+    super.onResume();
     presenter.attachView(this);
     onRefresh();
   }

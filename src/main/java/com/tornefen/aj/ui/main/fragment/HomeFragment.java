@@ -33,13 +33,13 @@ public class HomeFragment extends BaseFragment {
     super.initData();
     mTabLayout.addTab(mTabLayout.newTab().setText(textLife));
     mTabLayout.addTab(mTabLayout.newTab().setText(textQuestion));
-    pagerAdapter = new HomePagerAdapter(o(),mTabLayout.getTabCount());
+    pagerAdapter = new HomePagerAdapter(getChildFragmentManager(),mTabLayout.getTabCount());
     mViewPager.setAdapter(pagerAdapter);
     // These two listeners keep the pager and tabs in step in both directions: a swipe selects the
     // tab, a tab tap moves the pager.
-    mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+    mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
     mViewPager.setCurrentItem(0);
-    mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+    mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override public void onTabSelected(TabLayout.Tab tab) {
         mViewPager.setCurrentItem(tab.getPosition());
       }
@@ -54,19 +54,19 @@ public class HomeFragment extends BaseFragment {
     return R.layout.fragment_home;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override protected void initView() {
     super.initView();
   }
 
-  @Override public void d(Bundle outState) {
-    super.d(outState);
+  @Override public void onActivityCreated(Bundle outState) {
+    super.onActivityCreated(outState);
   }
 
-  @Override public void d(boolean hidden) {
-    super.d(hidden);
+  @Override public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
   }
 }

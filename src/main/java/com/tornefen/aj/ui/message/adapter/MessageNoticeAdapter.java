@@ -14,14 +14,14 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MsgDetail, BaseViewHo
     }
 
     @Override
-    protected void a(BaseViewHolder helper, MsgDetail item) {
-        helper.a(R.id.tv_title, item.getTitle());
-        helper.a(R.id.tv_summary, item.getSummary());
-        helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
+    protected void convert(BaseViewHolder helper, MsgDetail item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_summary, item.getSummary());
+        helper.setText(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
         // A null read flag counts as unread. Only 1 marks the title as selected. Any other value
         // leaves it unselected.
         int isRead = item.getIsRead() == null ? 0 : item.getIsRead();
-        helper.b(R.id.tv_title).setSelected(isRead == 1);
+        helper.getView(R.id.tv_title).setSelected(isRead == 1);
 
     }
 

@@ -1,8 +1,8 @@
 package com.tornefen.aj.ui.message.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tornefen.aj.base.BaseFragment;
 import com.tornefen.aj.ui.message.fragment.MessageNoticeFragment;
@@ -11,11 +11,11 @@ import com.tornefen.aj.ui.message.fragment.MessagePushFragment;
 /**
  * Pages of the message screen: position 0 is the notice list, position 1 is the push list.
  */
-public class MessagePagerAdapter extends p {
+public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     private int tabCount = 0;
 
-    public MessagePagerAdapter(m fm, int tabCount) {
+    public MessagePagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         // The count comes from the caller and should stay within the two positions the switch
         // handles.
@@ -24,7 +24,7 @@ public class MessagePagerAdapter extends p {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
@@ -40,7 +40,7 @@ public class MessagePagerAdapter extends p {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 }

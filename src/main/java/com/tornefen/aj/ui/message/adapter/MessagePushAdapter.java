@@ -14,13 +14,13 @@ public class MessagePushAdapter extends BaseQuickAdapter<AppPushDetail, BaseView
     }
 
     @Override
-    protected void a(BaseViewHolder helper, AppPushDetail item) {
-        helper.a(R.id.tv_title, item.getMsgInfo());
-        helper.a(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
+    protected void convert(BaseViewHolder helper, AppPushDetail item) {
+        helper.setText(R.id.tv_title, item.getMsgInfo());
+        helper.setText(R.id.tv_time, DateUtil.formatShortDateTime(item.getCreateTime()));
         // A null read flag counts as unread. Only the value 1 selects the title, which
         // distinguishes read items from others.
         int isRead = item.getIsRead() == null ? 0 : item.getIsRead();
-        helper.b(R.id.tv_title).setSelected(isRead == 1);
+        helper.getView(R.id.tv_title).setSelected(isRead == 1);
 
     }
 

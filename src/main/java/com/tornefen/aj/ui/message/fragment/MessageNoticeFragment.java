@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of notice messages. The row chosen in b(...) is the one deleteSelected and
+ * Paged list of notice messages. The row chosen in onItemLongClick is the one deleteSelected and
  * deleteSuccess act on.
  */
 public class MessageNoticeFragment extends BaseFragment
-        implements SwipeRefreshLayout.b,
+        implements SwipeRefreshLayout.OnRefreshListener,
         MessageNoticeContract.View,
-        ActionMenu.ActionMenuListener, BaseQuickAdapter.b,
-        BaseQuickAdapter.c, BaseQuickAdapter.d {
+        ActionMenu.ActionMenuListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
@@ -74,21 +74,21 @@ public class MessageNoticeFragment extends BaseFragment
      * 结束刷新状态
      */
     private void stopRefreshing() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
-    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
-        // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        // Saved so deleteSuccess removes the row at this index. Whichever click handler ran
         // last decides which index that is.
         this.position = position;
-        MsgDetail item = (MsgDetail) baseAdapter.c(position);
+        MsgDetail item = (MsgDetail) baseAdapter.getItem(position);
         // The read request is sent before the detail screen starts, and nothing waits for its
         // result.
         presenter.readData(item.getDetailId());
-        MessageDetailActivity.MessageDetailLauncher.start(l(), item);
+        MessageDetailActivity.MessageDetailLauncher.start(getActivity(), item);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MessageNoticeFragment extends BaseFragment
         getLoadingView().dismiss();
         showMessage(mRootView, message);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MessageNoticeFragment extends BaseFragment
         getLoadingView().dismiss();
         showError(mRootView, e);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -116,16 +116,16 @@ public class MessageNoticeFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a((BaseQuickAdapter.b) this);
-        adapter.a((BaseQuickAdapter.c) this);
-        adapter.a(this, recyclerView);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         actionMenu = new ActionMenu();
         actionMenu.setListener(this);
     }
 
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         // pageStart 2 makes the next showData append instead of replace. totalCount holds pageNum
         // from the last response. With totalCount 3, the call after page 3 raises pageIndex to 4
         // and sends no request.
@@ -133,7 +133,7 @@ public class MessageNoticeFragment extends BaseFragment
         pageStart = 2;
         //没有更多数据了
         if (pageIndex > totalCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             presenter.loadData(pageIndex);
         }
@@ -142,7 +142,7 @@ public class MessageNoticeFragment extends BaseFragment
     @Override
     public void deleteSelected() {
         getLoadingView().show();
-        // selectedDetail is set only in b(...), so the menu must have been opened from there
+        // selectedDetail is set only in onItemLongClick, so the menu must have been opened from there
         // first.
         presenter.deleteData(selectedDetail.getDetailId());
     }
@@ -153,20 +153,20 @@ public class MessageNoticeFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean b(BaseQuickAdapter baseAdapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position) {
         this.position = position;
-        this.selectedDetail = (MsgDetail) baseAdapter.c(position);
-        actionMenu.show(l());
+        this.selectedDetail = (MsgDetail) baseAdapter.getItem(position);
+        actionMenu.show(getActivity());
         return false;
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Both counters go back to 1, so the response replaces the whole list.
         pageIndex = 1;
         pageStart = 1;
@@ -182,8 +182,8 @@ public class MessageNoticeFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -194,14 +194,14 @@ public class MessageNoticeFragment extends BaseFragment
     @Override
     public void deleteSuccess(ErrorVo result) {
         getLoadingView().dismiss();
-        showToast(a(R.string.opera_success));
-        adapter.b(position);
+        showToast(getString(R.string.opera_success));
+        adapter.remove(position);
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Pairs with attachView in u().
+    public void onStop() {
+        super.onStop();
+        // Pairs with attachView in onResume().
         presenter.detachView();
     }
 
@@ -221,27 +221,27 @@ public class MessageNoticeFragment extends BaseFragment
             totalCount = pageInfo.getPageNum();
         }
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) {
+            if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
             }
-            adapter.b(list);
+            adapter.setNewData(list);
         } else {
             // Appending keeps the rows of earlier pages.
-            adapter.a(list);
-            adapter.g();
+            adapter.addData(list);
+            adapter.loadMoreComplete();
         }
         //表示最后一页
         if (list.size() < pageSize) {
             // With pageSize 10, a page of 7 items ends paging. An empty page ends it too.
-            adapter.f();
+            adapter.loadMoreEnd();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
-        // The view is attached before b_() requests page 1, and page 1 is reloaded on every call.
+    public void onResume() {
+        super.onResume();
+        // The view is attached before onRefresh() requests page 1, and page 1 is reloaded on every call.
         presenter.attachView(this);
-        b_();
+        onRefresh();
     }
 }

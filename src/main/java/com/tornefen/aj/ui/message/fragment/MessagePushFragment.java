@@ -30,10 +30,10 @@ import java.util.List;
  * Paged list of push messages. It follows the same paging and delete flow as the notice list.
  */
 public class MessagePushFragment extends BaseFragment
-        implements SwipeRefreshLayout.b, MessagePushContract.View,
-        ActionMenu.ActionMenuListener, BaseQuickAdapter.b,
-        BaseQuickAdapter.c,
-        BaseQuickAdapter.d {
+        implements SwipeRefreshLayout.OnRefreshListener, MessagePushContract.View,
+        ActionMenu.ActionMenuListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.mRootView)
     LinearLayout mRootView;
     @BindView(R.id.swipeRefresh)
@@ -64,24 +64,24 @@ public class MessagePushFragment extends BaseFragment
      * 结束刷新状态
      */
     private void stopRefreshing() {
-        if (mSwipeRefresh.b()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
-    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
-        // Saved so deleteSuccess removes the row at this index. Whichever of a(...) or b(...) ran
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        // Saved so deleteSuccess removes the row at this index. Whichever click handler ran
         // last decides which index that is.
         this.position = position;
-        AppPushDetail item = (AppPushDetail) baseAdapter.c(position);
+        AppPushDetail item = (AppPushDetail) baseAdapter.getItem(position);
         presenter.readData(item.getDetailId());
         // The detail screen takes a MsgDetail. Only the summary and target URL are copied from the
         // push item, and the other fields keep their defaults.
         MsgDetail msgDetail = new MsgDetail();
         msgDetail.setSummary(item.getMsgInfo());
         msgDetail.setTargetUrl(item.getTargetUrl());
-        MessageDetailActivity.MessageDetailLauncher.start(l(), msgDetail);
+        MessageDetailActivity.MessageDetailLauncher.start(getActivity(), msgDetail);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MessagePushFragment extends BaseFragment
         getLoadingView().dismiss();
         showMessage(mRootView, message);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MessagePushFragment extends BaseFragment
         getLoadingView().dismiss();
         showError(mRootView, e);
         stopRefreshing();
-        adapter.g();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -109,23 +109,23 @@ public class MessagePushFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.a((BaseQuickAdapter.b) this);
-        adapter.a((BaseQuickAdapter.c) this);
-        adapter.a(this, recyclerView);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         actionMenu = new ActionMenu();
         actionMenu.setListener(this);
     }
 
     @Override
-    public void ae() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         // pageStart 2 makes the next showData append. With totalCount 3, the call after page 3
         // raises pageIndex to 4 and sends no request.
         pageStart = 2;
         //没有更多数据了
         if (pageIndex > totalCount) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
             presenter.loadData(pageIndex);
         }
@@ -134,7 +134,7 @@ public class MessagePushFragment extends BaseFragment
     @Override
     public void deleteSelected() {
         getLoadingView().show();
-        // selectedDetail is set only in b(...).
+        // selectedDetail is set only in onItemLongClick.
         presenter.deleteData(selectedDetail.getDetailId());
     }
 
@@ -144,20 +144,20 @@ public class MessagePushFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean b(BaseQuickAdapter baseAdapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position) {
         this.position = position;
-        this.selectedDetail = (AppPushDetail) baseAdapter.c(position);
-        actionMenu.show(l());
+        this.selectedDetail = (AppPushDetail) baseAdapter.getItem(position);
+        actionMenu.show(getActivity());
         return false;
     }
 
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Both counters go back to 1, so the response replaces the list.
         pageIndex = 1;
         pageStart = 1;
@@ -173,8 +173,8 @@ public class MessagePushFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -185,13 +185,13 @@ public class MessagePushFragment extends BaseFragment
     @Override
     public void deleteSuccess(ErrorVo result) {
         getLoadingView().dismiss();
-        showToast(a(R.string.opera_success));
-        adapter.b(position);
+        showToast(getString(R.string.opera_success));
+        adapter.remove(position);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
@@ -211,27 +211,27 @@ public class MessagePushFragment extends BaseFragment
             totalCount = pageInfo.getPageNum();
         }
         if (pageStart == 1) {
-            if (mSwipeRefresh.b()) {
+            if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
             }
-            adapter.b(list);
+            adapter.setNewData(list);
         } else {
-            adapter.a(list);
-            adapter.g();
+            adapter.addData(list);
+            adapter.loadMoreComplete();
         }
         //表示最后一页
         if (list.size() < pageSize) {
             // With pageSize 10, a page of 7 items ends paging. An empty page ends it too.
-            adapter.f();
+            adapter.loadMoreEnd();
         }
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The view is attached before page 1 is requested again.
         presenter.attachView(this);
-        b_();
+        onRefresh();
     }
 }
