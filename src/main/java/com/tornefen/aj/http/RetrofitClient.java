@@ -48,7 +48,7 @@ public class RetrofitClient {
 		// RxJavaCallAdapterFactory.create() runs each call synchronously on the subscribing
 		// thread, so callers choose the thread with subscribeOn.
 		return new Retrofit.Builder() //
-				.baseUrl("https://app.example") //
+				.baseUrl(System.getProperty("aj.api.url", "https://app.example")) //
 				.addConverterFactory(factory)
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.client(client) //
