@@ -1,33 +1,34 @@
 package android.support.v7.widget.a;
 
 import android.graphics.Canvas;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.recyclerview.R;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchUIUtil;
 import android.view.View;
 
 /**
- * Holds common {@link android.support.v7.widget.a.c} implementations.
+ * Holds common {@link ItemTouchUIUtil} implementations.
  */
 class d {
 
     /**
      * Moves the view by translating it.
      */
-    static class b implements android.support.v7.widget.a.c {
+    static class b implements ItemTouchUIUtil {
         @Override
-        public void a(View view) {
+        public void clearView(View view) {
             // Undo the translation so a recycled view is not drawn offset.
             view.setTranslationX(0f);
             view.setTranslationY(0f);
         }
 
         @Override
-        public void b(View view) {
+        public void onSelected(View view) {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView,
+        public void onDraw(Canvas c, RecyclerView recyclerView,
                 View view, float dX, float dY, int actionState,
                 boolean isCurrentlyActive) {
             // Only the view moves. The canvas is left untouched.
@@ -36,7 +37,7 @@ class d {
         }
 
         @Override
-        public void b(Canvas c, RecyclerView recyclerView, View view,
+        public void onDrawOver(Canvas c, RecyclerView recyclerView, View view,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
         }
     }
@@ -45,27 +46,27 @@ class d {
      * A ui implementation that relies on {@link Canvas}'s matrix manipulation instead of
      * translating the View.
      */
-    static class a implements android.support.v7.widget.a.c {
+    static class a implements ItemTouchUIUtil {
 
         @Override
-        public void b(View view) {
+        public void onSelected(View view) {
             // The view is hidden because this class draws the child on the canvas itself.
             view.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView,
+        public void onDraw(Canvas c, RecyclerView recyclerView,
                 View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // action state 2: the view is being dragged
             if (actionState != 2) {
-                // Exactly one of the two callbacks draws for any given state: b when the state is
-                // 2, this one otherwise.
+                // Exactly one of the two callbacks draws for any given state: onDrawOver when the
+                // state is 2, this one otherwise.
                 a(c, recyclerView, view, dX, dY);
             }
         }
 
         @Override
-        public void b(Canvas c, RecyclerView recyclerView, View view,
+        public void onDrawOver(Canvas c, RecyclerView recyclerView, View view,
                 float dX, float dY, int actionState,
                 boolean isCurrentlyActive) {
             if (actionState == 2) {
@@ -74,7 +75,7 @@ class d {
         }
 
         @Override
-        public void a(View view) {
+        public void clearView(View view) {
             view.setVisibility(View.VISIBLE);
         }
 
@@ -106,7 +107,7 @@ class d {
                 if (child == itemView) {
                     continue;
                 }
-                final float elevation = t.l(child);
+                final float elevation = ViewCompat.getElevation(child);
                 if (elevation > max) {
                     max = elevation;
                 }
@@ -115,30 +116,30 @@ class d {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView, View view,
+        public void onDraw(Canvas c, RecyclerView recyclerView, View view,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // Raise the view only once per active period. The tag is empty until the first active
-            // frame and is cleared in a(View). For example, other children at 4 and 6 give this
+            // frame and is cleared in clearView. For example, other children at 4 and 6 give this
             // view 7.
             if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                final float originalElevation = t.l(view);
+                final float originalElevation = ViewCompat.getElevation(view);
                 final float newElevation  = 1f + a(recyclerView, view);
-                t.a(view, newElevation);
-                // The earlier value is stored so a(View) can put it back.
+                ViewCompat.setElevation(view, newElevation);
+                // The earlier value is stored so clearView can put it back.
                 view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
-            super.a(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+            super.onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public void a(View view) {
+        public void clearView(View view) {
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag != null && tag instanceof Float) {
-                t.a(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
             // The tag is always cleared, so the next active period raises the view again.
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
-            super.a(view);
+            super.clearView(view);
         }
     }
 }

@@ -46,9 +46,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     .OnClickListener() {
                 public void onClick(View view) {
                     // setAdapter must run before any click, since the adapter field is read here.
-                    // When adapter.q() returns null, the click is ignored.
-                    if (BaseViewHolder.this.adapter.q() != null) {
-                        BaseViewHolder.this.adapter.q().a(BaseViewHolder.this.adapter, view, BaseViewHolder.this.getItemPosition());
+                    // When getOnItemChildClickListener() returns null, the click is ignored.
+                    if (BaseViewHolder.this.adapter.getOnItemChildClickListener() != null) {
+                        BaseViewHolder.this.adapter.getOnItemChildClickListener().onItemChildClick(BaseViewHolder.this.adapter, view, BaseViewHolder.this.getItemPosition());
                     }
 
                 }
@@ -72,17 +72,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText2(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         ((TextView) this.getView(viewId)).setText(value);
         return this;
     }
 
-    public BaseViewHolder setTextColor2(int viewId, int color) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         ((TextView) this.getView(viewId)).setTextColor(color);
         return this;
     }
 
-    public BaseViewHolder setImageResource2(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) this.getView(viewId)).setImageResource(imageResId);
         return this;
     }
@@ -94,14 +94,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
+    public BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
         return this;
     }
 
     // 获取 item 的position
     private int getItemPosition() {
-        // For example, layout position 5 with adapter.i() of 1 reports 4.
-        return this.getLayoutPosition() - this.adapter.i();
+        // For example, layout position 5 with getHeaderLayoutCount() of 1 reports 4.
+        return this.getLayoutPosition() - this.adapter.getHeaderLayoutCount();
     }
 }
