@@ -13,7 +13,7 @@ for aar in "$target"/aar/*.aar; do
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 # library stand-ins with resources of their own get an R too
-pkgs+=(com.base.library com.bigkoo.pickerview)
+pkgs+=(com.base.library com.bigkoo.pickerview com.zhy.view.flowlayout)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/lib/res "${libres[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
