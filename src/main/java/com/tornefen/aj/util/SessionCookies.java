@@ -35,15 +35,14 @@ public class SessionCookies {
 
         for(int i =0;i<headers.size();i++){
             //剥离掉无用信息
-            if(headers.name(i).equals("Set-Cookie") && headers.value(i).startsWith("JSESSIONID=")){
+            if(headers.name(i).equalsIgnoreCase("Set-Cookie") && headers.value(i).startsWith("JSESSIONID=")){
 
                 int start = ("JSESSIONID=").length();
 
                 // The value runs from after the prefix to the first ';'. For example,
                 // "JSESSIONID=abc; Path=/" gives "abc".
                 int end = headers.value(i).indexOf(";",start);
-                // A value with no ';' is skipped and the search goes on. Header names are matched
-                // case-sensitively.
+                // A value with no ';' is skipped and the search goes on.
                 if(end != -1){
                     return headers.value(i).substring(start,end);
                 }
