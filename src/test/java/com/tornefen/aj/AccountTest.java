@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs: start, log in, register, recover and change the password, log out, leave. */
 public class AccountTest extends AppTest {
 
+    /** The code screens stop the shared countdown in onStop, which the host here never calls. */
     @After
     public void stopCountdown() {
         SmsCountdown.getInstance().stop();
@@ -107,14 +108,11 @@ public class AccountTest extends AppTest {
         click(login, R.id.btn_login);
     }
 
-    private static boolean accountHas(JsonObject row, String pwd) {
-        return pwd.equals(row.get("password").getAsString());
-    }
-
-    private JsonObject account(String mobile) {
+    /** The password the stand-in keeps for this account, or null when there is no such account. */
+    private String password(String mobile) {
         for (int i = 0; i < api.table("accounts").size(); i++) {
             JsonObject row = api.table("accounts").get(i).getAsJsonObject();
-            if (mobile.equals(row.get("mobile").getAsString())) return row;
+            if (mobile.equals(row.get("mobile").getAsString())) return row.get("password").getAsString();
         }
         return null;
     }
@@ -223,13 +221,13 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(register, R.id.btn_register);
         waitSnack(register, "验证码错误");
-        assertNull(account(mobile));
+        assertNull(password(mobile));
 
         type(register, R.id.et_code, code);
         click(register, R.id.btn_register);
         waitToast(register.getString(R.string.register_success));
         assertTrue(register.isFinishing());
-        assertTrue(accountHas(account(mobile), "abc123"));
+        assertEquals("abc123", password(mobile));
         login = next(register, LoginActivity.class);
         logIn(login, mobile, "abc123");
         next(login, MainActivity.class);
@@ -248,7 +246,7 @@ public class AccountTest extends AppTest {
         click(find, R.id.btn_confirm);
         FindResultActivity result = next(find, FindResultActivity.class);
         assertEquals(find.getString(R.string.find_success), text(result.getWindow().getDecorView(), R.id.content));
-        assertTrue(accountHas(account(ACCOUNT), "new456"));
+        assertEquals("new456", password(ACCOUNT));
         click(result, R.id.btn_confirm);
 
         login = next(result, LoginActivity.class);
@@ -268,7 +266,6 @@ public class AccountTest extends AppTest {
         return next(main, EditInfoActivity.class);
     }
 
-    static void dump(View v) { if (v instanceof TextView) System.out.println("TV " + ((TextView) v).getText()); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
     @Test
     public void changePasswordThenLogIn() throws Exception {
         EditInfoActivity info = profile(login());
@@ -278,11 +275,10 @@ public class AccountTest extends AppTest {
         type(reset, R.id.et_code, smsCode(reset, ACCOUNT));
         type(reset, R.id.et_pwd, "new789");
         click(reset, R.id.btn_confirm);
-        try { waitSnack(reset, "xx"); } catch (Throwable t) { dump(reset.getWindow().getDecorView()); System.out.println("TOAST " + toast() + " pwd=" + account(ACCOUNT)); }
         FindResultActivity result = next(reset, FindResultActivity.class);
         assertEquals(reset.getString(R.string.reset_success), text(result.getWindow().getDecorView(), R.id.content));
         assertEquals(reset.getString(R.string.reset_password), title(result));
-        assertTrue(accountHas(account(ACCOUNT), "new789"));
+        assertEquals("new789", password(ACCOUNT));
         click(result, R.id.btn_confirm);
 
         LoginActivity login = next(result, LoginActivity.class);
@@ -295,7 +291,11 @@ public class AccountTest extends AppTest {
         EditInfoActivity info = profile(login());
         click(info, R.id.btn_logout);
         tapDialog(R.id.alertCancel);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // give a logout request, if one went, the time to come back
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNull(shadowOf(info).getNextStartedActivity());
         assertTrue(MyApp.getInstance().loggedIn);
 

@@ -61,7 +61,9 @@ public class EditInfoActivity extends BaseActivity implements LogoutContract.Vie
 
     @Override
     public void onConfirm(boolean confirm) {
-        presenter.logout(EnumAction.LOGOUT.getKey());
+        if (confirm) {
+            presenter.logout(EnumAction.LOGOUT.getKey());
+        }
     }
 
     @Override
