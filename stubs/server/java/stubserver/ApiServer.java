@@ -33,6 +33,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -120,6 +121,11 @@ public class ApiServer {
         for (Map.Entry<String, JsonElement> table : db.entrySet())
             if (table.getValue().isJsonArray())
                 for (JsonElement row : table.getValue().getAsJsonArray()) parseTimes(row.getAsJsonObject());
+        // a lock's record is shown at its updateTime, which the lock sets to the time it logged it
+        for (JsonElement e : table("logs")) {
+            JsonObject log = e.getAsJsonObject();
+            if (!log.has("updateTime")) log.add("updateTime", log.get("createTime"));
+        }
         nextId = 10000;
         sessions.clear();
         smsCodes.clear();
@@ -482,7 +488,8 @@ public class ApiServer {
                 String wanted = q.has("orderStatusStr") ? s(q, "orderStatusStr") : s(q, "orderStatus");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : rows("attends", "lockId", s(q, "lockId"))) {
-                    int status = now < num(o, "beginTime") ? 0 : now <= num(o, "endTime") ? 1 : 2;
+                    // in progress until the end of its last day, complete after it
+                    int status = now < num(o, "beginTime") ? 0 : now <= endOfDay(num(o, "endTime")) ? 1 : 2;
                     o.addProperty("orderStatus", status);
                     if (wanted == null || ("," + wanted + ",").contains("," + status + ",")) list.add(o);
                 }
@@ -929,6 +936,17 @@ public class ApiServer {
         } catch (NumberFormatException e) {
             return (long) Double.parseDouble(v.trim());
         }
+    }
+
+    /** The last millisecond of the day the time falls on. */
+    private static long endOfDay(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.MINUTE, 59);
+        c.set(Calendar.SECOND, 59);
+        c.set(Calendar.MILLISECOND, 999);
+        return c.getTimeInMillis();
     }
 
     private long id() {

@@ -104,13 +104,17 @@ public class LockRecordAttendActivity extends BaseActivity implements LockAttend
     @Override
     public void addSuccess(ErrorVo errorVo) {
         showToast(errorVo.getMsg());
-        // Only the visible page is refreshed. The process page matches neither branch and is left
-        // unchanged.
-        Fragment fragment = pagerAdapter.getItem(mViewPager.getCurrentItem());
-        if (fragment instanceof RecordAttendFragment) {
-            ((RecordAttendFragment) fragment).onRefresh();
-        } else if (fragment instanceof RecordAttendCompleteFragment) {
-            ((RecordAttendCompleteFragment) fragment).onRefresh();
+        // Every page is refreshed: the pager keeps all three alive, and the new order belongs in
+        // the page of its status as well as in the full list.
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            Fragment fragment = pagerAdapter.getItem(i);
+            if (fragment instanceof RecordAttendFragment) {
+                ((RecordAttendFragment) fragment).onRefresh();
+            } else if (fragment instanceof RecordAttendProcessFragment) {
+                ((RecordAttendProcessFragment) fragment).onRefresh();
+            } else if (fragment instanceof RecordAttendCompleteFragment) {
+                ((RecordAttendCompleteFragment) fragment).onRefresh();
+            }
         }
     }
 

@@ -111,8 +111,8 @@ public class LockRecordFilterActivity extends BaseActivity implements SwipeRefre
         // They stay null until a filter is confirmed.
         this.userId = userId;
 
-        /* 加载访问记录的数据 */
-        loadRecords();
+        /* 从第一页加载访问记录的数据 */
+        onRefresh();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
         if (admin) {
             // The file name joins lock id and order id with no separator, e.g. lock "L1" and order
             // "7" give "L17.xlsx".
-            String url = "http://files.example/file/attend/" + item.getLockId() + item.getOrderId() + ".xlsx";
+            String url = "http://static.vendor.example/file/attend/" + item.getLockId() + item.getOrderId() + ".xlsx";
             CommonUtils.openUrl(context, url);
         } else {
             showToast(context.getResources().getString(R.string.no_permission));
