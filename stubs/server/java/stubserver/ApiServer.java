@@ -135,6 +135,11 @@ public class ApiServer {
         return db.getAsJsonArray(name);
     }
 
+    /** The app version that /app/androidVer offers (live): an operator publishes another by changing it. */
+    public synchronized JsonObject version() {
+        return db.getAsJsonObject("version");
+    }
+
     /** The last SMS code sent to this mobile, as its owner reads it, or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);

@@ -93,7 +93,7 @@ public class AppUpdater {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    downloadStopped = false;
+                    downloadStopped = true;
                 }
             });
         }
@@ -107,6 +107,8 @@ public class AppUpdater {
     }
 
     public void showUpdateDialog(boolean isCancel) {
+        // An update that may be put off may also have its download cancelled.
+        forceUpdate = !isCancel;
         // Versions are compared as integers with dots removed, e.g. "2.1.0" becomes 210. The
         // dialog appears only when the offered number is greater than the installed one. A version
         // containing non-digits makes Integer.valueOf throw.

@@ -1,0 +1,397 @@
+package com.tornefen.aj;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import com.tornefen.aj.ui.home.WebViewActivity;
+import com.tornefen.aj.ui.home.fragment.HomeLifeFragment;
+import com.tornefen.aj.ui.home.fragment.HomeQuestionFragment;
+import com.tornefen.aj.ui.main.MainActivity;
+import com.tornefen.aj.ui.main.fragment.ActivityFragment;
+import com.tornefen.aj.ui.me.AboutActivity;
+import com.tornefen.aj.util.AppUpdater;
+import com.tornefen.aj.util.StorageDir;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home and activity tabs, the web page screen, about and update, orders, work orders, messages. */
+public class HomeTest extends AppTest {
+
+    // ---- helpers ----
+
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The fragment of this type in the activity, at any depth. */
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(View root) {
+        return (RecyclerView) root.findViewById(R.id.recyclerView);
+    }
+
+    /** The row shown at this adapter position, scrolled into view (the user scrolls to it). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frames();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void waitRows(final RecyclerView list, final int count) throws Exception {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        frames();
+    }
+
+    /** The user pulls the list down: the refresh listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The next intent this activity started, waited for. */
+    private static Intent started(Activity from) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor("a started activity", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    private static Intent started(Activity from, Class<?> type) throws Exception {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void homeTabNewsTagsPagingAndPages() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.tabHomeBtn);
+        View life = fragment(main, HomeLifeFragment.class).getView();
+        RecyclerView rows = list(life);
+        waitRows(rows, 11);   // header + page 1
+        assertEquals("家庭安全小常识", text(row(rows, 1), R.id.tv_title));
+        assertTrue(text(row(rows, 1), R.id.tv_time).startsWith("安全 "));
+        assertTrue(text(row(rows, 2), R.id.tv_time).startsWith("安全 智能家居 "));
+        RecyclerView tags = (RecyclerView) life.findViewById(R.id.list_tag);
+        assertEquals(3, tags.getAdapter().getItemCount());
+        // scrolling to the end loads page 2, then paging stops
+        row(rows, 10);
+        waitRows(rows, 13);
+        assertEquals("指纹锁的五个使用技巧", text(row(rows, 12), R.id.tv_title));
+        // a tag shows only its news
+        tags.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitRows(rows, 4);
+        assertEquals("租客入住前要做什么", text(row(rows, 1), R.id.tv_title));
+        // a news row opens its page
+        row(rows, 1).performClick();
+        Intent page = started(main, WebViewActivity.class);
+        assertEquals("http://app.vendor.example/news/h5.htm?newsId=10", page.getStringExtra("url"));
+        assertEquals(main.getString(R.string.text_life), page.getStringExtra("title"));
+        // pull to refresh clears the tag
+        pull((SwipeRefreshLayout) life.findViewById(R.id.swipeRefresh));
+        waitRows(rows, 11);
+        // the header opens its target
+        life.findViewById(R.id.iv_image).performClick();
+        WebViewActivity web = next(main, WebViewActivity.class);
+        assertEquals(main.getString(R.string.text_home), text(web.findViewById(R.id.titleView), R.id.tv_title));
+        assertEquals("http://app.vendor.example/act/life.htm",
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // the question page: its own header, tags and news
+        View question = fragment(main, HomeQuestionFragment.class).getView();
+        RecyclerView faq = list(question);
+        waitRows(faq, 5);
+        assertEquals("如何绑定新锁", text(row(faq, 1), R.id.tv_title));
+        assertTrue(text(row(faq, 1), R.id.tv_time).startsWith("安装 使用 "));
+        question.findViewById(R.id.iv_image).performClick();
+        assertEquals("http://app.vendor.example/act/faq.htm", started(main, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void activityTabPagesAndOpensPage() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.tabActivityBtn);
+        assertEquals(main.getString(R.string.text_activity), text(main.findViewById(R.id.titleView), R.id.tv_title));
+        RecyclerView rows = list(fragment(main, ActivityFragment.class).getView());
+        waitRows(rows, 10);
+        row(rows, 9);
+        waitRows(rows, 12);
+        row(rows, 0).performClick();
+        Intent page = started(main, WebViewActivity.class);
+        assertEquals("http://app.vendor.example/act/12.htm", page.getStringExtra("url"));
+        assertEquals(main.getString(R.string.activity_title), page.getStringExtra("title"));
+    }
+
+    /** The installed app's version name. */
+    private static void installedVersion(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
+    }
+
+    /** Opens a screen from a row of the me tab. */
+    private static <T extends Activity> T fromMe(MainActivity main, int rowId, Class<T> type) throws Exception {
+        click(main, R.id.tabMeBtn);
+        click(main, rowId);
+        return next(main, type);
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        assertTrue(dialog.getButton(button).performClick());
+        frames();
+    }
+
+    private static boolean canCancel(AlertDialog dialog) {
+        return dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Stands in for the host of the update package: the app's own requests there are sent to it as
+     * to a proxy, so the test sees the address asked for and answers with a 2 KB file (404 if
+     * missing), the second half held until release().
+     */
+    private static class FileHost {
+        final List<String> asked = new ArrayList<>();
+        final CountDownLatch held = new CountDownLatch(1);
+        boolean missing;
+        private final HttpServer server;
+        private final ProxySelector saved = ProxySelector.getDefault();
+
+        FileHost(String host, boolean hold) throws IOException {
+            if (!hold) held.countDown();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", ex -> {
+                synchronized (asked) {
+                    asked.add(ex.getRequestURI().toString());
+                }
+                if (missing) {
+                    ex.sendResponseHeaders(404, -1);
+                    ex.close();
+                    return;
+                }
+                ex.sendResponseHeaders(200, 2048);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(new byte[1024]);
+                    out.flush();
+                    held.await(10, TimeUnit.SECONDS);
+                    out.write(new byte[1024]);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            });
+            server.start();
+            final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.getAddress());
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(host.equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                }
+            });
+        }
+
+        String asked() throws Exception {
+            waitFor("the download", () -> {
+                synchronized (asked) {
+                    return !asked.isEmpty();
+                }
+            });
+            synchronized (asked) {
+                return asked.get(asked.size() - 1);
+            }
+        }
+
+        void close() {
+            ProxySelector.setDefault(saved);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aboutChecksVersionAndUpdates() throws Exception {
+        MainActivity main = login();
+        installedVersion("1.2.0");
+        AboutActivity about = fromMe(main, R.id.tv_about, AboutActivity.class);
+        assertEquals("1.2.0", text(about, R.id.tv_version));
+        String latest = about.getString(R.string.last_update);
+        waitFor("latest", () -> latest.equals(text(about, R.id.tv_update)));
+        assertEquals(View.GONE, about.findViewById(R.id.updateTip).getVisibility());
+
+        installedVersion("1.0");
+        AboutActivity older = fromMe(main, R.id.tv_about, AboutActivity.class);
+        waitFor("newer version", () -> "1.2.0".equals(text(older, R.id.tv_update)));
+        assertEquals(View.VISIBLE, older.findViewById(R.id.updateTip).getVisibility());
+        // storage permission: refused, then granted
+        click(older, R.id.layout_update);
+        ShadowActivity.PermissionsRequest asked = shadowOf(older).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        older.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(older.getString(R.string.permissions_not_granted), toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        older.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        // updateType 1: the update may wait; "update now" downloads the package and installs it
+        AlertDialog offer = dialog();
+        assertEquals("发现新版本 ：1.2.0", title(offer));
+        assertTrue(canCancel(offer));
+        Signature[] ours = {new Signature("0a0b0c")};
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).signatures = ours;
+        // as on a phone, the public Download folder lies in external storage (this host parts them)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File apk = new File(StorageDir.getDownloadDir(), "tornefen.apk");
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = main.getPackageName();
+        archive.signatures = ours;
+        shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        FileHost host = new FileHost("static.vendor.example", false);
+        try {
+            press(offer, DialogInterface.BUTTON_POSITIVE);
+            assertEquals("正在更新", title(dialog()));
+            assertEquals("http://static.vendor.example/file/apk/aj-1.2.0.apk", host.asked());
+            Intent install = started(older);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.tornefen.aj.fileProvider", install.getData().getAuthority());
+            assertEquals(2048, apk.length());
+        } finally {
+            host.close();
+        }
+    }
+
+    /** The thread, started since the snapshot, that runs code of this class. */
+    private static Thread threadOf(Set<Thread> before, Class<?> type) {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (!before.contains(t.getKey()))
+                for (StackTraceElement frame : t.getValue())
+                    if (frame.getClassName().startsWith(type.getName())) return t.getKey();
+        throw new AssertionError("no thread of " + type.getSimpleName());
+    }
+
+    @Test
+    public void updateForcedOrCancelled() throws Exception {
+        MainActivity main = login();
+        installedVersion("1.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // updateType 2: neither the offer nor the download can be put off; a failed download says so
+        api.version().addProperty("updateType", 2);
+        AboutActivity about = fromMe(main, R.id.tv_about, AboutActivity.class);
+        waitFor("newer version", () -> "1.2.0".equals(text(about, R.id.tv_update)));
+        click(about, R.id.layout_update);
+        AlertDialog offer = dialog();
+        assertFalse(canCancel(offer));
+        FileHost host = new FileHost("static.vendor.example", false);
+        host.missing = true;
+        try {
+            press(offer, DialogInterface.BUTTON_POSITIVE);
+            AlertDialog progress = dialog();
+            assertFalse(canCancel(progress));
+            host.asked();
+            waitFor("failure toast", () -> "下载失败，请稍候再试".equals(toast()));
+            assertFalse(progress.isShowing());
+        } finally {
+            host.close();
+        }
+
+        // updateType 1: the download can be cancelled, and then nothing more happens
+        api.version().addProperty("updateType", 1);
+        AboutActivity again = fromMe(main, R.id.tv_about, AboutActivity.class);
+        waitFor("newer version", () -> "1.2.0".equals(text(again, R.id.tv_update)));
+        click(again, R.id.layout_update);
+        host = new FileHost("static.vendor.example", true);
+        try {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            press(dialog(), DialogInterface.BUTTON_POSITIVE);
+            AlertDialog progress = dialog();
+            assertTrue(canCancel(progress));
+            host.asked();
+            Thread download = threadOf(before, AppUpdater.class);
+            int toasts = ShadowToast.shownToastCount();
+            press(progress, DialogInterface.BUTTON_NEGATIVE);
+            host.held.countDown();
+            download.join(10000);
+            frames();
+            assertFalse(progress.isShowing());
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            host.close();
+        }
+    }
+}
