@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,8 +18,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import com.tornefen.aj.ui.home.WebViewActivity;
@@ -26,7 +30,13 @@ import com.tornefen.aj.ui.home.fragment.HomeLifeFragment;
 import com.tornefen.aj.ui.home.fragment.HomeQuestionFragment;
 import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.main.fragment.ActivityFragment;
+import com.tornefen.aj.entity.EnumOrderStatus;
 import com.tornefen.aj.ui.me.AboutActivity;
+import com.tornefen.aj.ui.order.OrderActivity;
+import com.tornefen.aj.ui.order.OrderDetailActivity;
+import com.tornefen.aj.ui.order.OrderMountActivity;
+import com.tornefen.aj.ui.work.WorkActivity;
+import com.tornefen.aj.ui.work.WorkDetailActivity;
 import com.tornefen.aj.util.AppUpdater;
 import com.tornefen.aj.util.StorageDir;
 
@@ -48,7 +58,9 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +92,12 @@ public class HomeTest extends AppTest {
             all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
+    private static void tap(Activity activity, int id) {
+        click(activity, id);
+        frames();
     }
 
     private static String text(Activity activity, int id) {
@@ -130,7 +148,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeTabNewsTagsPagingAndPages() throws Exception {
         MainActivity main = login();
-        click(main, R.id.tabHomeBtn);
+        tap(main, R.id.tabHomeBtn);
         View life = fragment(main, HomeLifeFragment.class).getView();
         RecyclerView rows = list(life);
         waitRows(rows, 11);   // header + page 1
@@ -175,7 +193,7 @@ public class HomeTest extends AppTest {
     @Test
     public void activityTabPagesAndOpensPage() throws Exception {
         MainActivity main = login();
-        click(main, R.id.tabActivityBtn);
+        tap(main, R.id.tabActivityBtn);
         assertEquals(main.getString(R.string.text_activity), text(main.findViewById(R.id.titleView), R.id.tv_title));
         RecyclerView rows = list(fragment(main, ActivityFragment.class).getView());
         waitRows(rows, 10);
@@ -195,8 +213,8 @@ public class HomeTest extends AppTest {
 
     /** Opens a screen from a row of the me tab. */
     private static <T extends Activity> T fromMe(MainActivity main, int rowId, Class<T> type) throws Exception {
-        click(main, R.id.tabMeBtn);
-        click(main, rowId);
+        tap(main, R.id.tabMeBtn);
+        tap(main, rowId);
         return next(main, type);
     }
 
@@ -297,7 +315,7 @@ public class HomeTest extends AppTest {
         waitFor("newer version", () -> "1.2.0".equals(text(older, R.id.tv_update)));
         assertEquals(View.VISIBLE, older.findViewById(R.id.updateTip).getVisibility());
         // storage permission: refused, then granted
-        click(older, R.id.layout_update);
+        tap(older, R.id.layout_update);
         ShadowActivity.PermissionsRequest asked = shadowOf(older).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         older.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
@@ -353,7 +371,7 @@ public class HomeTest extends AppTest {
         api.version().addProperty("updateType", 2);
         AboutActivity about = fromMe(main, R.id.tv_about, AboutActivity.class);
         waitFor("newer version", () -> "1.2.0".equals(text(about, R.id.tv_update)));
-        click(about, R.id.layout_update);
+        tap(about, R.id.layout_update);
         AlertDialog offer = dialog();
         assertFalse(canCancel(offer));
         FileHost host = new FileHost("static.vendor.example", false);
@@ -373,7 +391,7 @@ public class HomeTest extends AppTest {
         api.version().addProperty("updateType", 1);
         AboutActivity again = fromMe(main, R.id.tv_about, AboutActivity.class);
         waitFor("newer version", () -> "1.2.0".equals(text(again, R.id.tv_update)));
-        click(again, R.id.layout_update);
+        tap(again, R.id.layout_update);
         host = new FileHost("static.vendor.example", true);
         try {
             Set<Thread> before = Thread.getAllStackTraces().keySet();
@@ -393,5 +411,108 @@ public class HomeTest extends AppTest {
         } finally {
             host.close();
         }
+    }
+
+    /** The server's row of this table whose key has this value, or null. */
+    private JsonObject serverRow(String table, String key, long value) {
+        for (JsonElement row : api.table(table))
+            if (row.getAsJsonObject().get(key).getAsLong() == value) return row.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void ordersDetailAndInstallBooking() throws Exception {
+        MainActivity main = login();
+        OrderActivity orders = fromMe(main, R.id.tv_order, OrderActivity.class);
+        RecyclerView rows = list(orders.getWindow().getDecorView());
+        waitRows(rows, 2);
+        assertEquals("型号：Q6", text(row(rows, 0), R.id.tv_model));
+        assertEquals("型号：Q8", text(row(rows, 1), R.id.tv_model));
+        row(rows, 1).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitFor("order 1", () -> "1".equals(text(detail, R.id.tv_orderId)));
+        assertEquals("阳光花园3栋1单元502", text(detail, R.id.tv_deliveryAddress));
+        assertEquals("¥ 1299", text(detail, R.id.tv_free));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_install).getVisibility());
+
+        // book the installation: community, address and phone are checked in turn
+        tap(detail, R.id.btn_install);
+        OrderMountActivity mount = next(detail, OrderMountActivity.class);
+        assertEquals("13800000001", text(mount, R.id.et_phone));
+        tap(mount, R.id.btn_mount);
+        assertEquals(mount.getString(R.string.input_community_name), toast());
+        type(mount, R.id.et_communityName, "阳光花园");
+        type(mount, R.id.et_houseAddress, " ");
+        tap(mount, R.id.btn_mount);
+        assertEquals(mount.getString(R.string.input_address), toast());
+        type(mount, R.id.et_houseAddress, "3栋1单元502");
+        type(mount, R.id.et_phone, "");
+        tap(mount, R.id.btn_mount);
+        assertEquals(mount.getString(R.string.input_phone), toast());
+        type(mount, R.id.et_phone, "13800000009");
+        tap(mount, R.id.btn_mountTime);
+        tap(mount, com.bigkoo.pickerview.R.id.pickerview_submit);
+        Calendar today = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(today.getTime()), text(mount, R.id.tv_mountTime));
+        CompoundButton self = (CompoundButton) mount.findViewById(R.id.switch_install);
+        self.performClick();
+        assertTrue(self.isChecked());
+        type(mount, R.id.et_note, "下午来");
+        tap(mount, R.id.btn_mount);
+        waitFor("booked", mount::isFinishing);
+        assertEquals(mount.getString(R.string.apply_success), toast());
+        JsonObject work = serverRow("workOrders", "skuOrderId", 1);
+        assertEquals("阳光花园", work.get("communityName").getAsString());
+        assertEquals("3栋1单元502", work.get("realtyAdress").getAsString());
+        assertEquals("13800000009", work.get("adminMobile").getAsString());
+        assertEquals(1, work.get("selfService").getAsInt());
+        assertEquals("下午来", work.get("userMessage").getAsString());
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        assertEquals(today.getTimeInMillis(), work.get("mountTime").getAsLong());
+        // back on the detail, which reloads and hides the booking button
+        shadowOf(detail).receiveResult(mount.getIntent(), shadowOf(mount).getResultCode(), shadowOf(mount).getResultIntent());
+        waitFor("booking button hidden", () -> detail.findViewById(R.id.btn_install).getVisibility() != View.VISIBLE);
+
+        // an account without orders sees the empty view
+        for (JsonElement order : api.table("skuOrders").deepCopy())
+            if (ACCOUNT.equals(order.getAsJsonObject().get("account").getAsString())) api.table("skuOrders").remove(order);
+        OrderActivity none = fromMe(main, R.id.tv_order, OrderActivity.class);
+        RecyclerView empty = list(none.getWindow().getDecorView());
+        waitFor("empty view", () -> empty.getChildCount() == 1 && empty.getChildAt(0).findViewById(R.id.text) != null);
+        assertEquals(none.getString(R.string.order_empty), text(empty.getChildAt(0), R.id.text));
+    }
+
+    @Test
+    public void installerClosesWorkOrder() throws Exception {
+        MainActivity main = login();
+        WorkActivity works = fromMe(main, R.id.tv_work, WorkActivity.class);
+        RecyclerView rows = list(works.getWindow().getDecorView());
+        waitRows(rows, 2);
+        assertEquals("型号：S6", text(row(rows, 0), R.id.tv_model));
+        assertEquals(EnumOrderStatus.ZERO.getName(), text(row(rows, 0), R.id.tv_status));
+        assertEquals(EnumOrderStatus.SECOND.getName(), text(row(rows, 1), R.id.tv_status));
+        row(rows, 0).performClick();
+        WorkDetailActivity detail = next(works, WorkDetailActivity.class);
+        waitFor("work order 2", () -> "城南公寓".equals(text(detail, R.id.tv_community)));
+        assertEquals("13800000002", text(detail, R.id.tv_phone));
+        // the installer enters the device number; empty is refused
+        tap(detail, R.id.btn_finish);
+        frames();
+        View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("device")).getView();
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        assertEquals(detail.getString(R.string.input_device), toast());
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("LK1006");
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        waitFor("closed", detail::isFinishing);
+        assertEquals(detail.getString(R.string.work_finished), toast());
+        JsonObject work = serverRow("workOrders", "workOrderId", 2);
+        assertEquals(3, work.get("orderStatus").getAsInt());
+        assertEquals("LK1006", work.get("lockId").getAsString());
+        // the list shows it done
+        shadowOf(works).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor("done", () -> EnumOrderStatus.THIRD.getName().equals(text(row(rows, 0), R.id.tv_status)));
     }
 }
