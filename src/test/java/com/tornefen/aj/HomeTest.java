@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -32,6 +34,10 @@ import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.main.fragment.ActivityFragment;
 import com.tornefen.aj.entity.EnumOrderStatus;
 import com.tornefen.aj.ui.me.AboutActivity;
+import com.tornefen.aj.ui.message.MessageActivity;
+import com.tornefen.aj.ui.message.MessageDetailActivity;
+import com.tornefen.aj.ui.message.fragment.MessageNoticeFragment;
+import com.tornefen.aj.ui.message.fragment.MessagePushFragment;
 import com.tornefen.aj.ui.order.OrderActivity;
 import com.tornefen.aj.ui.order.OrderDetailActivity;
 import com.tornefen.aj.ui.order.OrderMountActivity;
@@ -167,9 +173,10 @@ public class HomeTest extends AppTest {
         assertEquals("租客入住前要做什么", text(row(rows, 1), R.id.tv_title));
         // a news row opens its page
         row(rows, 1).performClick();
-        Intent page = started(main, WebViewActivity.class);
-        assertEquals("http://app.vendor.example/news/h5.htm?newsId=10", page.getStringExtra("url"));
-        assertEquals(main.getString(R.string.text_life), page.getStringExtra("title"));
+        WebViewActivity news = next(main, WebViewActivity.class);
+        assertEquals("http://app.vendor.example/news/h5.htm?newsId=10",
+                shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
+        waitFor("news title", () -> "租客入住前要做什么".equals(text(news.findViewById(R.id.titleView), R.id.tv_title)));
         // pull to refresh clears the tag
         pull((SwipeRefreshLayout) life.findViewById(R.id.swipeRefresh));
         waitRows(rows, 11);
@@ -514,5 +521,75 @@ public class HomeTest extends AppTest {
         // the list shows it done
         shadowOf(works).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitFor("done", () -> EnumOrderStatus.THIRD.getName().equals(text(row(rows, 0), R.id.tv_status)));
+    }
+
+    /** Long press on a row, then "delete" in the menu that opens. */
+    private static void delete(View row) {
+        row.performLongClick();
+        frames();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick());
+    }
+
+    private static String snack(Activity activity) {
+        TextView snack = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        return snack == null ? null : snack.getText().toString();
+    }
+
+    @Test
+    public void messagesReadOpenAndDelete() throws Exception {
+        MainActivity main = login();
+        MessageActivity messages = fromMe(main, R.id.tv_message, MessageActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View firstTab = ((ViewGroup) ((ViewGroup) messages.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(0);
+        assertTrue(((ViewGroup.MarginLayoutParams) firstTab.getLayoutParams()).leftMargin > 0);
+        // notices, paged, newest first
+        View notices = fragment(messages, MessageNoticeFragment.class).getView();
+        RecyclerView rows = list(notices);
+        waitRows(rows, 10);
+        row(rows, 9);
+        waitRows(rows, 12);
+        View newest = row(rows, 0);
+        assertEquals("系统通知12", text(newest, R.id.tv_title));
+        assertFalse(newest.findViewById(R.id.tv_title).isSelected());
+        // a row is marked read and opens its detail, whose button opens its page
+        newest.performClick();
+        MessageDetailActivity detail = next(messages, MessageDetailActivity.class);
+        assertEquals("门锁服务通知，第12条。", text(detail, R.id.tv_desc));
+        assertEquals("系统通知12", text(detail.findViewById(R.id.titleView), R.id.tv_title));
+        waitFor("read", () -> serverRow("notices", "detailId", 112).get("isRead").getAsInt() == 1);
+        tap(detail, R.id.tv_btn);
+        WebViewActivity web = next(detail, WebViewActivity.class);
+        assertEquals(messages.getString(R.string.text_message), text(web.findViewById(R.id.titleView), R.id.tv_title));
+        assertEquals("http://app.vendor.example/msg/12.htm", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        pull((SwipeRefreshLayout) notices.findViewById(R.id.swipeRefresh));
+        waitRows(rows, 10);
+        assertTrue(row(rows, 0).findViewById(R.id.tv_title).isSelected());
+        // long press, delete: the row goes
+        delete(row(rows, 1));
+        waitRows(rows, 9);
+        assertEquals(messages.getString(R.string.opera_success), toast());
+        assertNull(serverRow("notices", "detailId", 111));
+        assertEquals("系统通知10", text(row(rows, 1), R.id.tv_title));
+        // a notice already gone from the server: its message shows and the row stays
+        api.table("notices").remove(serverRow("notices", "detailId", 110));
+        delete(row(rows, 1));
+        waitFor("refusal", () -> "消息不存在".equals(snack(messages)));
+        assertEquals(9, rows.getAdapter().getItemCount());
+
+        // pushes
+        ((TabLayout) messages.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        RecyclerView pushes = list(fragment(messages, MessagePushFragment.class).getView());
+        waitRows(pushes, 10);
+        View push = row(pushes, 0);
+        assertEquals("门锁动态11：请查看开锁记录。", text(push, R.id.tv_title));
+        push.performClick();
+        MessageDetailActivity pushDetail = next(messages, MessageDetailActivity.class);
+        assertEquals("门锁动态11：请查看开锁记录。", text(pushDetail, R.id.tv_desc));
+        waitFor("read", () -> serverRow("pushes", "detailId", 211).get("isRead").getAsInt() == 1);
+        tap(pushDetail, R.id.tv_btn);
+        assertEquals("http://app.vendor.example/push/11.htm", started(pushDetail, WebViewActivity.class).getStringExtra("url"));
+        delete(row(pushes, 0));
+        waitRows(pushes, 9);
+        assertNull(serverRow("pushes", "detailId", 211));
     }
 }
