@@ -163,7 +163,7 @@ public class HomeTest extends AppTest {
         assertTrue(text(row(rows, 2), R.id.tv_time).startsWith("安全 智能家居 "));
         RecyclerView tags = (RecyclerView) life.findViewById(R.id.list_tag);
         assertEquals(3, tags.getAdapter().getItemCount());
-        // scrolling to the end loads page 2, then paging stops
+        // scrolling to the end loads page 2
         row(rows, 10);
         waitRows(rows, 13);
         assertEquals("指纹锁的五个使用技巧", text(row(rows, 12), R.id.tv_title));
@@ -188,6 +188,7 @@ public class HomeTest extends AppTest {
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // the question page: its own header, tags and news
+        ((TabLayout) main.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         View question = fragment(main, HomeQuestionFragment.class).getView();
         RecyclerView faq = list(question);
         waitRows(faq, 5);
