@@ -118,6 +118,8 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+        // ButterKnife takes no other click until the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View root, int id) {
