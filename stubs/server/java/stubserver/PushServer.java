@@ -90,6 +90,16 @@ public class PushServer {
         return true;
     }
 
+    /** Whether a client is logged in with this account now. */
+    public boolean signedIn(String account) {
+        return !connections(account).isEmpty();
+    }
+
+    /** The network drops this account's connections (the client is to connect again). */
+    public void drop(String account) {
+        for (Connection c : connections(account)) close(c);
+    }
+
     /** Sends "<prefix>()<json>" as a type 12 frame (key = the account) to each of its connections. */
     public boolean sendToAccount(String account, String prefix, String json) {
         byte[] key = account.getBytes(StandardCharsets.UTF_8), body = (prefix + "()" + json).getBytes(StandardCharsets.UTF_8);

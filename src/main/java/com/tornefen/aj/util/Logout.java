@@ -1,7 +1,9 @@
 package com.tornefen.aj.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.library.nio.pushback.SupportService;
 import com.tornefen.aj.application.MyApp;
 import com.tornefen.aj.config.ActivityTack;
 import com.tornefen.aj.ui.login.LoginActivity;
@@ -20,6 +22,8 @@ public class Logout {
 
         //清除 当前登录的用户
         UserSession.setCurrentUser(null);
+        // 停止推送
+        context.stopService(new Intent(context, SupportService.class));
 
         // The login screen is started before the other activities are removed.
         LoginActivity.start(context);

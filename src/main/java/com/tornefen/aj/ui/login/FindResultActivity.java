@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.library.nio.pushback.SupportService;
 import com.tornefen.aj.R;
 import com.tornefen.aj.application.MyApp;
 import com.tornefen.aj.base.BaseActivity;
@@ -47,6 +48,7 @@ public class FindResultActivity extends BaseActivity {
         MyApp.getInstance().userToken = null;
         activityStack.removeAll();
         UserSession.setCurrentUser(null);
+        stopService(new Intent(activity, SupportService.class));
         LoginActivity.start(activity);
     }
 
