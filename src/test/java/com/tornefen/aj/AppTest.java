@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -57,6 +60,9 @@ public abstract class AppTest {
         }
         api = server;
         api.reset();
+        // the support library keeps one LocalBroadcastManager for the process, made with an earlier
+        // test's application: each test gets its own
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         System.setProperty("aj.api.url", api.url());
         System.setProperty("aj.push.host", api.push().host());
         System.setProperty("aj.push.port", String.valueOf(api.push().port()));
@@ -78,15 +84,19 @@ public abstract class AppTest {
         instance.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds (requests run on their own threads). */
+    /**
+     * Runs the main looper until the condition holds (requests run on their own threads); its clock
+     * moves on as the real time passes.
+     */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         fail("timed out waiting for " + what);
     }

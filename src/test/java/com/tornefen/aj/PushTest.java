@@ -52,15 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The push channel: sign-in and sign-out, alarms, push messages, remote-open requests, a lock's reply. */
 public class PushTest extends AppTest {
 
-    /**
-     * The support library keeps one LocalBroadcastManager for the process, made with the first
-     * test's application: receivers would run with that dead context. Each test gets its own.
-     */
-    @Before
-    public void freshLocalBroadcasts() {
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-    }
-
     /** The code screen stops the shared countdown in onStop, which the host here never calls. */
     @After
     public void stopCountdown() {
