@@ -26,6 +26,7 @@ import com.tornefen.aj.entity.ErrorVo;
 import com.tornefen.aj.entity.LockDeviceVo;
 import com.tornefen.aj.entity.LockRemoteOpen;
 import com.tornefen.aj.presenter.HousePresenter;
+import com.tornefen.aj.ui.lock.LockFindActivity;
 import com.tornefen.aj.ui.lock.LockOperateActivity;
 import com.tornefen.aj.ui.lock.RemoteOpenActivity;
 import com.tornefen.aj.ui.main.adapter.LockDeviceAdapter;
@@ -86,6 +87,11 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
     TextView tv_add_lock = view.findViewById(R.id.text);
     ViewUtils.setTextSafe(tv_add_lock, getString(R.string.start_smartLife));
+    tv_add_lock.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        startActivity(new Intent(context, LockFindActivity.class));
+      }
+    });
     return view;
   }
 
