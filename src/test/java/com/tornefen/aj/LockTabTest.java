@@ -1,6 +1,10 @@
 package com.tornefen.aj;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,16 +16,28 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tornefen.aj.ui.lock.LockFindActivity;
+import com.tornefen.aj.ui.lock.ScanQrCodeActivity;
 import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.main.fragment.LockFragment;
+import com.tornefen.aj.view.TitleBarView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The lock tab: list, adding a lock, the lock screen's info and settings, remote-open requests. */
+@Config(qualifiers = "h1000dp") // room for every row of the list
 public class LockTabTest extends AppTest {
 
     @Test
@@ -108,7 +125,74 @@ public class LockTabTest extends AppTest {
         waitRows(tab, "锦绣家园5栋2单元1201");
     }
 
+    @Test
+    public void addLockByScanningItsQrCode() throws Exception {
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+        TitleBarView title = main.findViewById(R.id.titleView);
+
+        // the camera refused: its toast
+        assertTrue(title.getRightBox().performClick());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        main.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(main.getString(R.string.camera_permission), toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // granted: an album picture of the lock's code binds it
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(1, scan(main, qrPicture("{\"deviceId\":\"LK1006\",\"deviceType\":\"lock\"}")));
+        waitFor("bound", () -> main.getString(R.string.bind_success).equals(toast()));
+        waitRows(tab, "Q5 LK1006", "体验房101", "城南公寓", "阳光花园502");
+        assertFalse(main.getLoadingView().isShowing());
+
+        // a lock already bound: the server's refusal, and the loading view closes
+        scan(main, qrPicture("{\"deviceId\":\"LK1001\",\"deviceType\":\"lock\"}"));
+        waitFor("refusal", () -> "您已绑定该设备".equals(snack(main)));
+        assertFalse(main.getLoadingView().isShowing());
+
+        // a picture with no code, and a code that is no device's
+        assertEquals(0, scan(main, qrPicture(null)));
+        assertEquals(main.getString(R.string.analyze_fail), toast());
+        ShadowToast.reset();
+        scan(main, qrPicture("hello"));
+        assertEquals(main.getString(R.string.analyze_fail), toast());
+        assertEquals(4, rows(tab).size());
+    }
+
     // ---- helpers ----
+
+    /**
+     * Taps the scan icon, picks the picture from the album on the scan screen and hands the scan
+     * screen's result back to the main screen. Returns the result type, 0 when there was none.
+     */
+    private static int scan(MainActivity main, File picture) throws Exception {
+        assertTrue(((TitleBarView) main.findViewById(R.id.titleView)).getRightBox().performClick());
+        Intent scanIntent = shadowOf(main).peekNextStartedActivity();
+        ScanQrCodeActivity scan = next(main, ScanQrCodeActivity.class);
+        assertTrue(((TitleBarView) scan.findViewById(R.id.titleView)).getRightBox().performClick());
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(scan.isFinishing());
+        Intent result = shadowOf(scan).getResultIntent();
+        shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), result);
+        return result == null ? 0 : result.getIntExtra("result_type", 0);
+    }
+
+    /** A PNG file holding the QR code of text (a blank picture when text is null). */
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix matrix = text == null ? new BitMatrix(200, 200) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++)
+            for (int x = 0; x < matrix.getWidth(); x++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        File file = File.createTempFile("code", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
 
     /** Taps the first house found and returns the password dialog's view. */
     private static View bindDialog(LockFindActivity find, RecyclerView houses) throws Exception {
