@@ -4,9 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
@@ -17,10 +21,18 @@ import android.widget.ImageView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tornefen.aj.ui.lock.GenerateQrCodeActivity;
 import com.tornefen.aj.ui.lock.LockFindActivity;
+import com.tornefen.aj.ui.lock.LockNameActivity;
+import com.tornefen.aj.ui.lock.LockOperateActivity;
 import com.tornefen.aj.ui.lock.ScanQrCodeActivity;
+import com.tornefen.aj.ui.lock.fragment.LockInfoFragment;
 import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.main.fragment.LockFragment;
 import com.tornefen.aj.view.TitleBarView;
@@ -161,7 +173,111 @@ public class LockTabTest extends AppTest {
         assertEquals(4, rows(tab).size());
     }
 
+    @Test
+    public void lockScreenTabsSwitch() throws Exception {
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+        LockOperateActivity op = open(main, tab, "阳光花园502");
+        ViewPager pager = op.findViewById(R.id.view_pager);
+        TitleBarView title = op.findViewById(R.id.titleView);
+        int[] tabs = {R.id.tabLockInfoBtn, R.id.tabAlarmBtn, R.id.tabAdminBtn, R.id.tabRecordBtn};
+        int[] titles = {R.string.lock_info, R.string.lock_setting, R.string.lock_admin, R.string.lock_record};
+        int[] pages = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(op, tabs[i]);
+            assertEquals(pages[i], pager.getCurrentItem());
+            assertTrue(op.findViewById(tabs[i]).isSelected());
+            assertEquals(op.getString(titles[i]), text(title, R.id.tv_title));
+        }
+        // back: the list reloads
+        binding("LK1001").addProperty("deviceName", "阳光花园");
+        leave(main, op);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园");
+    }
+
+    @Test
+    public void lockInfoAndItsQrCode() throws Exception {
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+        LockOperateActivity op = open(main, tab, "阳光花园502");
+        tap(op, R.id.tabLockInfoBtn);
+        View info = fragment(op, LockInfoFragment.class).getView();
+        waitFor("detail", () -> "安居智能科技".equals(text(info, R.id.tv_company)));
+        assertEquals("阳光花园502", text(info, R.id.tv_name));
+        assertEquals("Q8", text(info, R.id.tv_model));
+        assertEquals("玫瑰金", text(info, R.id.tv_color));
+        assertEquals("13900000001", text(info, R.id.tv_number));
+        assertEquals("阳光花园", text(info, R.id.tv_communityName));
+        assertEquals("3栋1单元502", text(info, R.id.tv_houseAddress));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_battery).getVisibility());
+
+        // share: the picture shown decodes back to the lock's id
+        assertTrue(info.findViewById(R.id.layout_code).performClick());
+        GenerateQrCodeActivity code = next(op, GenerateQrCodeActivity.class);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.image_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("{\"deviceId\":\"LK1001\",\"deviceType\":\"lock\"}", decoded);
+    }
+
+    @Test
+    public void renameLock() throws Exception {
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+
+        // not the admin: the name row does nothing
+        LockOperateActivity op = open(main, tab, "城南公寓");
+        View info = fragment(op, LockInfoFragment.class).getView();
+        waitFor("detail", () -> "城南公寓".equals(text(info, R.id.tv_name)));
+        assertTrue(info.findViewById(R.id.layout_name).performClick());
+        assertNull(shadowOf(op).getNextStartedActivity());
+        leave(main, op);
+
+        LockOperateActivity admin = open(main, tab, "阳光花园502");
+        View adminInfo = fragment(admin, LockInfoFragment.class).getView();
+        waitFor("detail", () -> "阳光花园502".equals(text(adminInfo, R.id.tv_name)));
+        assertTrue(adminInfo.findViewById(R.id.layout_name).performClick());
+        LockNameActivity name = next(admin, LockNameActivity.class);
+        assertEquals("阳光花园502", text(name.getWindow().getDecorView(), R.id.et_content));
+        type(name, R.id.et_content, "  ");
+        tap(name, R.id.btn_save);
+        assertEquals(name.getString(R.string.input_device_name), toast());
+        type(name, R.id.et_content, "阳光花园五零二");
+        tap(name, R.id.btn_save);
+        waitFor("renamed", name::isFinishing);
+        assertEquals(name.getString(R.string.update_success), toast());
+        assertEquals("阳光花园五零二", binding("LK1001").get("deviceName").getAsString());
+        shadowOf(admin).receiveResult(name.getIntent(), shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("阳光花园五零二", text(adminInfo, R.id.tv_name));
+        leave(main, admin);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园五零二");
+    }
+
     // ---- helpers ----
+
+    private static LockOperateActivity open(MainActivity main, LockFragment tab, String name) throws Exception {
+        assertTrue(rowView(tab, name).performClick());
+        return next(main, LockOperateActivity.class);
+    }
+
+    /** Back from the lock screen by its back box; its result goes to the list. */
+    private static void leave(MainActivity main, LockOperateActivity op) {
+        assertTrue(((View) ((TitleBarView) op.findViewById(R.id.titleView)).getLeftTextView().getParent()).performClick());
+        assertTrue(op.isFinishing());
+        shadowOf(main).receiveResult(op.getIntent(), shadowOf(op).getResultCode(), shadowOf(op).getResultIntent());
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
 
     /**
      * Taps the scan icon, picks the picture from the album on the scan screen and hands the scan
