@@ -10,9 +10,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,12 +29,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tornefen.aj.ui.lock.AddressAddActivity;
+import com.tornefen.aj.ui.lock.AddressUpdActivity;
 import com.tornefen.aj.ui.lock.GenerateQrCodeActivity;
 import com.tornefen.aj.ui.lock.LockFindActivity;
 import com.tornefen.aj.ui.lock.LockNameActivity;
 import com.tornefen.aj.ui.lock.LockOperateActivity;
 import com.tornefen.aj.ui.lock.ScanQrCodeActivity;
 import com.tornefen.aj.ui.lock.fragment.LockInfoFragment;
+import com.tornefen.aj.ui.lock.fragment.LockSetFragment;
 import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.main.fragment.LockFragment;
 import com.tornefen.aj.view.TitleBarView;
@@ -258,7 +263,131 @@ public class LockTabTest extends AppTest {
         waitRows(tab, "体验房101", "城南公寓", "阳光花园五零二");
     }
 
+    @Test
+    public void addThenEditLockAddress() throws Exception {
+        JsonObject lock = lock("LK1001");
+        for (String k : new String[]{"addrId", "communityName", "houseAddr"}) lock.remove(k);
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+        LockOperateActivity op = open(main, tab, "阳光花园502");
+        LockInfoFragment infoTab = fragment(op, LockInfoFragment.class);
+        View info = infoTab.getView();
+        waitFor("detail", () -> "安居智能科技".equals(text(info, R.id.tv_company)));
+
+        // no address yet: the account's houses to choose from, or a new one
+        assertTrue(info.findViewById(R.id.layout_cName).performClick());
+        View dialog = addressDialog(infoTab.getChildFragmentManager(), 2);
+        assertTrue(dialog.findViewById(R.id.layout_add).performClick());
+        AddressAddActivity add = next(op, AddressAddActivity.class);
+        View save = ((TitleBarView) add.findViewById(R.id.titleView)).getRightBox();
+        assertTrue(save.performClick());
+        assertEquals(add.getString(R.string.input_community_name), toast());
+        type(add, R.id.et_name, "新城小区");
+        assertTrue(save.performClick());
+        assertEquals(add.getString(R.string.input_address), toast());
+        type(add, R.id.et_address, "1栋101");
+        assertTrue(save.performClick());
+        waitFor("added", add::isFinishing);
+        assertEquals(add.getString(R.string.add_success), toast());
+        waitFor("address shown", () -> "新城小区".equals(text(info, R.id.tv_communityName)));
+        assertEquals("1栋101", text(info, R.id.tv_houseAddress));
+
+        // edit it
+        assertTrue(info.findViewById(R.id.layout_cName).performClick());
+        AddressUpdActivity upd = next(op, AddressUpdActivity.class);
+        assertEquals("新城小区", text(upd.getWindow().getDecorView(), R.id.et_name));
+        type(upd, R.id.et_address, "1栋102");
+        assertTrue(((TitleBarView) upd.findViewById(R.id.titleView)).getRightBox().performClick());
+        waitFor("updated", upd::isFinishing);
+        assertEquals(upd.getString(R.string.opera_success), toast());
+        waitFor("address shown", () -> "1栋102".equals(text(info, R.id.tv_houseAddress)));
+        assertEquals("1栋102", lock.get("houseAddr").getAsString());
+    }
+
+    @Test
+    public void settingSwitches() throws Exception {
+        JsonObject lock = lock("LK1001");
+        for (String k : new String[]{"addrId", "communityName", "houseAddr"}) lock.remove(k);
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+        LockOperateActivity op = open(main, tab, "阳光花园502");
+        tap(op, R.id.tabAlarmBtn);
+        LockSetFragment setTab = fragment(op, LockSetFragment.class);
+        View set = setTab.getView();
+        SwitchCompat warn = set.findViewById(R.id.switch_warn), sms = set.findViewById(R.id.switch_sms),
+                property = set.findViewById(R.id.switch_property);
+        assertTrue(warn.isChecked());
+        assertFalse(sms.isChecked());
+        assertFalse(property.isChecked());
+        assertEquals(View.GONE, set.findViewById(R.id.layout_unbind).getVisibility());
+
+        JsonObject mine = binding("LK1001");
+        tap(sms);
+        waitFor("sms on", () -> mine.get("smsWarnSet").getAsInt() == 1);
+        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
+        ShadowToast.reset();
+        tap(warn);
+        waitFor("warn off", () -> mine.get("appWarnSet").getAsInt() == 0);
+        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
+        assertFalse(warn.isChecked());
+        assertTrue(sms.isChecked());
+
+        // the lock has no address: refused, the switch flips back, and the address dialog opens
+        tap(property);
+        waitFor("refusal", () -> "请先设置房屋地址".equals(snack(op)));
+        assertFalse(property.isChecked());
+        assertEquals(0, mine.get("propertyWarnSet").getAsInt());
+        View dialog = addressDialog(setTab.getChildFragmentManager(), 2);
+        RecyclerView houses = dialog.findViewById(R.id.recyclerView);
+        assertEquals("幸福里", text(houses.getChildAt(0), R.id.tv_name));
+        assertTrue(houses.getChildAt(0).performClick());
+        assertTrue(dialog.findViewById(R.id.btn_confirm).performClick());
+        waitFor("address set", () -> "幸福里".equals(lock.has("communityName") ? lock.get("communityName").getAsString() : null));
+        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
+        tap(op, R.id.tabLockInfoBtn);
+        View info = fragment(op, LockInfoFragment.class).getView();
+        waitFor("address shown", () -> "8号楼303".equals(text(info, R.id.tv_houseAddress)));
+        tap(op, R.id.tabAlarmBtn);
+        tap(property);
+        waitFor("property on", () -> mine.get("propertyWarnSet").getAsInt() == 1);
+        assertTrue(property.isChecked());
+        leave(main, op);
+
+        // not the admin: no permission, the switch flips back
+        LockOperateActivity member = open(main, tab, "城南公寓");
+        tap(member, R.id.tabAlarmBtn);
+        View memberSet = fragment(member, LockSetFragment.class).getView();
+        SwitchCompat memberProperty = memberSet.findViewById(R.id.switch_property);
+        tap(memberProperty);
+        assertEquals(member.getString(R.string.no_permission), toast());
+        assertFalse(memberProperty.isChecked());
+        assertEquals(0, binding("LK1002").get("propertyWarnSet").getAsInt());
+    }
+
     // ---- helpers ----
+
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The address dialog shown in that fragment manager, once it lists that many houses. */
+    private static View addressDialog(FragmentManager fm, int houses) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) fm.findFragmentByTag("dialog")).getView();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        waitFor("houses", () -> list.getChildCount() == houses);
+        return dialog;
+    }
+
+    private JsonObject lock(String lockId) {
+        for (JsonElement e : api.table("locks"))
+            if (lockId.equals(e.getAsJsonObject().get("lockId").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
 
     private static LockOperateActivity open(MainActivity main, LockFragment tab, String name) throws Exception {
         assertTrue(rowView(tab, name).performClick());
