@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -15,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,9 +25,9 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tornefen.aj.ui.lock.AddressAddActivity;
 import com.tornefen.aj.ui.lock.AddressUpdActivity;
@@ -35,6 +35,7 @@ import com.tornefen.aj.ui.lock.GenerateQrCodeActivity;
 import com.tornefen.aj.ui.lock.LockFindActivity;
 import com.tornefen.aj.ui.lock.LockNameActivity;
 import com.tornefen.aj.ui.lock.LockOperateActivity;
+import com.tornefen.aj.ui.lock.RemoteOpenActivity;
 import com.tornefen.aj.ui.lock.ScanQrCodeActivity;
 import com.tornefen.aj.ui.lock.fragment.LockInfoFragment;
 import com.tornefen.aj.ui.lock.fragment.LockSetFragment;
@@ -48,11 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -69,17 +68,16 @@ public class LockTabTest extends AppTest {
 
     @Test
     public void lockListShowsBoundLocksAndRefreshes() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = login();
         LockFragment tab = lockTab(main);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         View row = rowView(tab, "阳光花园502");
         assertEquals(main.getString(R.string.text_model, "Q8"), text(row, R.id.tv_model));
         assertEquals(main.getString(R.string.tv_color, "玫瑰金"), text(row, R.id.tv_color));
-        assertNotNull(((ImageView) row.findViewById(R.id.iv_battery)).getDrawable());
-        assertNotNull(((ImageView) row.findViewById(R.id.iv_singal)).getDrawable());
+        assertEquals(R.drawable.ic_battery_100, shadowOf(((ImageView) row.findViewById(R.id.iv_battery)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_singal_3, shadowOf(((ImageView) row.findViewById(R.id.iv_singal)).getDrawable()).getCreatedFromResId());
 
-        // pull to refresh: a lock bound elsewhere meanwhile shows; the spinner stops
+        // pull to refresh: a name changed meanwhile shows; the spinner stops
         binding("LK1002").addProperty("deviceName", "城南公寓2");
         pull(tab);
         waitRows(tab, "体验房101", "城南公寓2", "阳光花园502");
@@ -366,7 +364,97 @@ public class LockTabTest extends AppTest {
         assertEquals(0, binding("LK1002").get("propertyWarnSet").getAsInt());
     }
 
+    @Test
+    public void unbindMyselfAndDeleteHouse() throws Exception {
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+
+        LockOperateActivity member = open(main, tab, "城南公寓");
+        tap(member, R.id.tabAlarmBtn);
+        View set = fragment(member, LockSetFragment.class).getView();
+        assertEquals(View.GONE, set.findViewById(R.id.layout_delete).getVisibility());
+        tap(set.findViewById(R.id.switch_unbind));
+        waitFor("unbound", member::isFinishing);
+        assertEquals(member.getString(R.string.opera_success), toast());
+        closed(main, member);
+        waitRows(tab, "体验房101", "阳光花园502");
+        assertNull(binding("LK1002"));
+
+        LockOperateActivity admin = open(main, tab, "阳光花园502");
+        tap(admin, R.id.tabAlarmBtn);
+        View adminSet = fragment(admin, LockSetFragment.class).getView();
+        assertEquals(View.GONE, adminSet.findViewById(R.id.layout_unbind).getVisibility());
+        tap(adminSet.findViewById(R.id.switch_delete));
+        waitFor("deleted", admin::isFinishing);
+        closed(main, admin);
+        waitRows(tab, "体验房101");
+        for (JsonElement b : api.table("bindings")) assertFalse("LK1001".equals(b.getAsJsonObject().get("lockId").getAsString()));
+    }
+
+    @Test
+    public void answerRemoteOpenRequest() throws Exception {
+        long reqId = api.requestRemoteOpen("LK1001", "135790");
+        MainActivity main = login();
+        LockFragment tab = lockTab(main);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
+
+        // the list opens it; empty, then wrong code: refused, and the request is gone
+        View dialog = remoteDialog(main, reqId, "阳光花园502");
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        assertEquals(main.getString(R.string.remote_pwd_empty), toast());
+        ((EditText) dialog.findViewById(R.id.ver_codeview)).setText("000000");
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        waitFor("refused", () -> "验证码错误".equals(toast()));
+        assertTrue(remote.isFinishing());
+
+        // the right code opens (raised now, the request is also pushed: either opens the dialog)
+        reqId = api.requestRemoteOpen("LK1001", "135790");
+        pull(tab);
+        dialog = remoteDialog(main, reqId, "阳光花园502");
+        ((EditText) dialog.findViewById(R.id.ver_codeview)).setText("135790");
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        waitFor("opened", () -> "开锁成功".equals(toast()));
+        assertTrue(remote.isFinishing());
+
+        // cancel refuses
+        reqId = api.requestRemoteOpen("LK1001", "135790");
+        pull(tab);
+        dialog = remoteDialog(main, reqId, "阳光花园502");
+        assertTrue(dialog.findViewById(R.id.alertCancel).performClick());
+        waitFor("refused", () -> "已拒绝开锁".equals(toast()));
+        assertTrue(remote.isFinishing());
+
+        // answered: the next load opens nothing
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        binding("LK1001").addProperty("deviceName", "阳光花园");
+        pull(tab);
+        waitRows(tab, "体验房101", "城南公寓", "阳光花园");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(lock("LK1001").has("reqId"));
+    }
+
     // ---- helpers ----
+
+    private RemoteOpenActivity remote;
+
+    /** The remote-open screen opened for that request (others are passed over), and its dialog's view. */
+    private View remoteDialog(MainActivity main, long reqId, String lockName) throws Exception {
+        Intent[] opened = new Intent[1];
+        waitFor("remote open " + reqId, () -> {
+            for (Intent i; opened[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (String.valueOf(i.getStringExtra("content")).contains("\"reqId\":" + reqId)) opened[0] = i;
+            return opened[0] != null;
+        });
+        assertEquals(RemoteOpenActivity.class.getName(), opened[0].getComponent().getClassName());
+        remote = start(RemoteOpenActivity.class, opened[0]);
+        DialogFragment dialog = (DialogFragment) remote.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertFalse(shadowOf(dialog.getDialog()).isCancelable());
+        assertEquals(lockName, text(dialog.getView(), R.id.tv_title));
+        return dialog.getView();
+    }
+
 
     private static void tap(View view) {
         assertTrue(view.performClick());
@@ -397,6 +485,11 @@ public class LockTabTest extends AppTest {
     /** Back from the lock screen by its back box; its result goes to the list. */
     private static void leave(MainActivity main, LockOperateActivity op) {
         assertTrue(((View) ((TitleBarView) op.findViewById(R.id.titleView)).getLeftTextView().getParent()).performClick());
+        closed(main, op);
+    }
+
+    /** The lock screen has finished: its result goes to the list. */
+    private static void closed(MainActivity main, LockOperateActivity op) {
         assertTrue(op.isFinishing());
         shadowOf(main).receiveResult(op.getIntent(), shadowOf(op).getResultCode(), shadowOf(op).getResultIntent());
     }
@@ -484,8 +577,7 @@ public class LockTabTest extends AppTest {
 
     private static void waitRows(LockFragment tab, String... names) throws Exception {
         List<String> wanted = java.util.Arrays.asList(names);
-        try { waitFor("rows " + wanted, () -> rows(tab).equals(wanted)); }
-        catch (AssertionError e) { throw new AssertionError(e.getMessage() + " count " + list(tab).getAdapter().getItemCount() + " children " + list(tab).getChildCount() + " rows " + rows(tab) + " h " + list(tab).getHeight() + " toast " + toast() + " snack " + snack(tab.getActivity())); }
+        waitFor("rows " + wanted, () -> rows(tab).equals(wanted));
     }
 
     private static View rowView(LockFragment tab, String name) {
