@@ -318,9 +318,8 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
     public void showData(List<LockTemporaryInfo> list) {
         if (list.isEmpty()) {
             adapter.setEmptyView(createEmptyView());
-        } else {
-            adapter.setNewData(list);
         }
+        adapter.setNewData(list);
         hideRefreshing();
 
     }

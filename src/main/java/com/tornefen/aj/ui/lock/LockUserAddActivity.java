@@ -23,6 +23,7 @@ import com.tornefen.aj.view.TitleBarHelper;
 import com.tornefen.aj.view.TitleBarView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -54,10 +55,10 @@ public class LockUserAddActivity extends BaseActivity implements CompoundButton.
     private LockUserAddContract.Presenter presenter;
     private String lockId;
     /**
-     * Every checkbox change appends one entry, and entries are never removed. saveUser passes its
-     * type check if any recorded change was a check.
+     * One entry per type (finger, password, card), set on every checkbox change. saveUser passes
+     * its type check if any of them is checked.
      */
-    private List<Boolean> checkedTypes = new ArrayList<>();
+    private List<Boolean> checkedTypes = new ArrayList<>(Arrays.asList(false, false, false));
 
     private void saveUser() {
         String userId = etUserId.getText().toString().trim();
@@ -141,15 +142,15 @@ public class LockUserAddActivity extends BaseActivity implements CompoundButton.
             case R.id.check_finger:
                 // Each type flag is stored as a short, 1 when checked and 0 when not.
                 newUser.setIsFinger((short) (isChecked ? 1 : 0));
-                checkedTypes.add(isChecked);
+                checkedTypes.set(0, isChecked);
                 break;
             case R.id.check_pwd:
                 newUser.setIsPwd((short) (isChecked ? 1 : 0));
-                checkedTypes.add(isChecked);
+                checkedTypes.set(1, isChecked);
                 break;
             case R.id.check_card:
                 newUser.setIsCard((short) (isChecked ? 1 : 0));
-                checkedTypes.add(isChecked);
+                checkedTypes.set(2, isChecked);
                 break;
         }
     }
