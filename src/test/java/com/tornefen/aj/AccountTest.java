@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tornefen.aj.application.MyApp;
@@ -21,9 +18,7 @@ import com.tornefen.aj.ui.login.WelcomeActivity;
 import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.me.EditInfoActivity;
 import com.tornefen.aj.util.UserSession;
-import com.tornefen.aj.view.SmsCountdown;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,51 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs: start, log in, register, recover and change the password, log out, leave. */
 public class AccountTest extends AppTest {
-
-    /** The code screens stop the shared countdown in onStop, which the host here never calls. */
-    @After
-    public void stopCountdown() {
-        SmsCountdown.getInstance().stop();
-    }
-
-    /** Whether a snackbar with this text shows in the activity's window. */
-    private static boolean snack(View view, String expected) {
-        if (view.getId() == android.support.design.R.id.snackbar_text
-                && expected.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (snack(((ViewGroup) view).getChildAt(i), expected)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static void waitSnack(final Activity activity, final String expected) throws Exception {
-        waitFor("snackbar " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return snack(activity.getWindow().getDecorView(), expected);
-            }
-        });
-    }
-
-    private static void waitToast(final String expected) throws Exception {
-        waitFor("toast " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(toast());
-            }
-        });
-    }
-
-    /** Taps a button of the dialog shown last. */
-    private static void tapDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(id).performClick());
-    }
 
     private static String title(Activity activity) {
         return text(activity.findViewById(R.id.titleView), R.id.tv_title);
@@ -135,7 +85,7 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         LoginActivity login = next(welcome, LoginActivity.class);
         assertTrue(welcome.isFinishing());
-        assertEquals("", text(login.getWindow().getDecorView(), R.id.et_phone));
+        assertEquals("", text(login, R.id.et_phone));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         logIn(login, ACCOUNT, PASSWORD);
@@ -148,7 +98,7 @@ public class AccountTest extends AppTest {
         welcome = start(WelcomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         login = next(welcome, LoginActivity.class);
-        assertEquals(ACCOUNT, text(login.getWindow().getDecorView(), R.id.et_phone));
+        assertEquals(ACCOUNT, text(login, R.id.et_phone));
         MainActivity main = next(login, MainActivity.class);
         assertTrue(MyApp.getInstance().loggedIn);
         assertEquals(main.getString(R.string.text_lock), title(main));
@@ -192,16 +142,16 @@ public class AccountTest extends AppTest {
         logIn(login, ACCOUNT, "654321");
         waitLoginRefused(login);
         assertFalse(MyApp.getInstance().loggedIn);
-        tapDialog(R.id.alertConfirm);
-        assertEquals("", text(login.getWindow().getDecorView(), R.id.et_pwd));
+        clickDialog(R.id.alertConfirm);
+        assertEquals("", text(login, R.id.et_pwd));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idle();
         logIn(login, ACCOUNT, "654321");
         waitLoginRefused(login);
-        tapDialog(R.id.alertCancel);
+        clickDialog(R.id.alertCancel);
         FindPwdActivity find = next(login, FindPwdActivity.class);
-        assertEquals(ACCOUNT, text(find.getWindow().getDecorView(), R.id.et_phone));
+        assertEquals(ACCOUNT, text(find, R.id.et_phone));
     }
 
     @Test
@@ -212,7 +162,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.et_phone, ACCOUNT);
         click(register, R.id.tv_code);
-        waitSnack(register, "该账号已存在");
+        waitFor("refusal", () -> "该账号已存在".equals(snack(register)));
         assertNull(api.lastSmsCode(ACCOUNT));
 
         type(register, R.id.et_phone, mobile);
@@ -220,7 +170,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_pwd, "abc123");
         type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(register, R.id.btn_register);
-        waitSnack(register, "验证码错误");
+        waitFor("refusal", () -> "验证码错误".equals(snack(register)));
         assertNull(password(mobile));
 
         type(register, R.id.et_code, code);
@@ -240,43 +190,35 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_phone, ACCOUNT);
         click(login, R.id.btn_forget);
         FindPwdActivity find = next(login, FindPwdActivity.class);
-        assertEquals(ACCOUNT, text(find.getWindow().getDecorView(), R.id.et_phone));
+        assertEquals(ACCOUNT, text(find, R.id.et_phone));
         type(find, R.id.et_code, smsCode(find, ACCOUNT));
         type(find, R.id.et_pwd, "new456");
         click(find, R.id.btn_confirm);
         FindResultActivity result = next(find, FindResultActivity.class);
-        assertEquals(find.getString(R.string.find_success), text(result.getWindow().getDecorView(), R.id.content));
+        assertEquals(find.getString(R.string.find_success), text(result, R.id.content));
         assertEquals("new456", password(ACCOUNT));
         click(result, R.id.btn_confirm);
 
         login = next(result, LoginActivity.class);
         logIn(login, ACCOUNT, PASSWORD);
         waitLoginRefused(login);
-        tapDialog(R.id.alertConfirm);
+        clickDialog(R.id.alertConfirm);
         shadowOf(Looper.getMainLooper()).idle();
         logIn(login, ACCOUNT, "new456");
         next(login, MainActivity.class);
     }
 
-    /** Me tab, then the profile screen. */
-    private EditInfoActivity profile(MainActivity main) throws Exception {
-        click(main, R.id.tabMeBtn);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main, R.id.tv_person);
-        return next(main, EditInfoActivity.class);
-    }
-
     @Test
     public void changePasswordThenLogIn() throws Exception {
         EditInfoActivity info = profile(login());
-        assertEquals(ACCOUNT, text(info.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals(ACCOUNT, text(info, R.id.tv_phone));
         click(info, R.id.layout_password);
         ResetPwdActivity reset = next(info, ResetPwdActivity.class);
         type(reset, R.id.et_code, smsCode(reset, ACCOUNT));
         type(reset, R.id.et_pwd, "new789");
         click(reset, R.id.btn_confirm);
         FindResultActivity result = next(reset, FindResultActivity.class);
-        assertEquals(reset.getString(R.string.reset_success), text(result.getWindow().getDecorView(), R.id.content));
+        assertEquals(reset.getString(R.string.reset_success), text(result, R.id.content));
         assertEquals(reset.getString(R.string.reset_password), title(result));
         assertEquals("new789", password(ACCOUNT));
         click(result, R.id.btn_confirm);
@@ -290,7 +232,7 @@ public class AccountTest extends AppTest {
     public void logOutCancelStaysThenConfirmLeaves() throws Exception {
         EditInfoActivity info = profile(login());
         click(info, R.id.btn_logout);
-        tapDialog(R.id.alertCancel);
+        clickDialog(R.id.alertCancel);
         // give a logout request, if one went, the time to come back
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
@@ -300,7 +242,7 @@ public class AccountTest extends AppTest {
         assertTrue(MyApp.getInstance().loggedIn);
 
         click(info, R.id.btn_logout);
-        tapDialog(R.id.alertConfirm);
+        clickDialog(R.id.alertConfirm);
         next(info, LoginActivity.class);
         assertEquals(info.getString(R.string.log_out), toast());
         assertFalse(MyApp.getInstance().loggedIn);

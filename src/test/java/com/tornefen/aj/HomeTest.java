@@ -12,9 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -77,7 +73,6 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,63 +85,15 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The fragment of this type in the activity, at any depth. */
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
     private static void tap(Activity activity, int id) {
         click(activity, id);
         frames();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static RecyclerView list(View root) {
-        return (RecyclerView) root.findViewById(R.id.recyclerView);
-    }
-
-    /** The row shown at this adapter position, scrolled into view (the user scrolls to it). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        frames();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     private static void waitRows(final RecyclerView list, final int count) throws Exception {
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         frames();
-    }
-
-    /** The user pulls the list down: the refresh listener runs. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** The next intent this activity started, waited for. */
-    private static Intent started(Activity from) throws Exception {
-        final Intent[] intent = new Intent[1];
-        waitFor("a started activity", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
-    private static Intent started(Activity from, Class<?> type) throws Exception {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     // ---- jobs ----
@@ -178,7 +125,7 @@ public class HomeTest extends AppTest {
                 shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
         waitFor("news title", () -> "租客入住前要做什么".equals(text(news.findViewById(R.id.titleView), R.id.tv_title)));
         // pull to refresh clears the tag
-        pull((SwipeRefreshLayout) life.findViewById(R.id.swipeRefresh));
+        pull(life);
         waitRows(rows, 11);
         // the header opens its target
         life.findViewById(R.id.iv_image).performClick();
@@ -326,6 +273,7 @@ public class HomeTest extends AppTest {
         tap(older, R.id.layout_update);
         ShadowActivity.PermissionsRequest asked = shadowOf(older).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(older).getNextStartedActivity(); // the system's permission screen
         older.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(older.getString(R.string.permissions_not_granted), toast());
@@ -389,7 +337,7 @@ public class HomeTest extends AppTest {
             AlertDialog progress = dialog();
             assertFalse(canCancel(progress));
             host.asked();
-            waitFor("failure toast", () -> "下载失败，请稍候再试".equals(toast()));
+            waitToast("下载失败，请稍候再试");
             assertFalse(progress.isShowing());
         } finally {
             host.close();
@@ -481,7 +429,7 @@ public class HomeTest extends AppTest {
         today.set(Calendar.MILLISECOND, 0);
         assertEquals(today.getTimeInMillis(), work.get("mountTime").getAsLong());
         // back on the detail, which reloads and hides the booking button
-        shadowOf(detail).receiveResult(mount.getIntent(), shadowOf(mount).getResultCode(), shadowOf(mount).getResultIntent());
+        returnResult(detail, mount);
         waitFor("booking button hidden", () -> detail.findViewById(R.id.btn_install).getVisibility() != View.VISIBLE);
 
         // an account without orders sees the empty view
@@ -520,7 +468,7 @@ public class HomeTest extends AppTest {
         assertEquals(3, work.get("orderStatus").getAsInt());
         assertEquals("LK1006", work.get("lockId").getAsString());
         // the list shows it done
-        shadowOf(works).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        returnResult(works, detail);
         waitFor("done", () -> EnumOrderStatus.THIRD.getName().equals(text(row(rows, 0), R.id.tv_status)));
     }
 
@@ -529,11 +477,6 @@ public class HomeTest extends AppTest {
         row.performLongClick();
         frames();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick());
-    }
-
-    private static String snack(Activity activity) {
-        TextView snack = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
-        return snack == null ? null : snack.getText().toString();
     }
 
     @Test
@@ -562,7 +505,7 @@ public class HomeTest extends AppTest {
         WebViewActivity web = next(detail, WebViewActivity.class);
         assertEquals(messages.getString(R.string.text_message), text(web.findViewById(R.id.titleView), R.id.tv_title));
         assertEquals("http://app.vendor.example/msg/12.htm", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        pull((SwipeRefreshLayout) notices.findViewById(R.id.swipeRefresh));
+        pull(notices);
         waitRows(rows, 10);
         assertTrue(row(rows, 0).findViewById(R.id.tv_title).isSelected());
         // long press, delete: the row goes

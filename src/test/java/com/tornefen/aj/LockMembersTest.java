@@ -14,7 +14,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import com.tornefen.aj.ui.lock.MemberUpdateActivity;
 import com.tornefen.aj.ui.lock.fragment.LockMemberFragment;
 import com.tornefen.aj.ui.lock.fragment.LockSetFragment;
 import com.tornefen.aj.ui.main.MainActivity;
-import com.tornefen.aj.ui.main.fragment.LockFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,21 +72,21 @@ public class LockMembersTest extends AppTest {
 
         click(rightBox(lock));
         MemberAddActivity add = next(lock, MemberAddActivity.class);
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.phone_empty), lastToast());
         type(add, R.id.et_phone, "12345678901");
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.phone_illegal), lastToast());
         type(add, R.id.et_phone, "13800000003");
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.member_name), lastToast());
         type(add, R.id.et_name, "王租客");
-        tap(add, R.id.btn_save);
-        waitFor("refusal", () -> "该成员已存在".equals(snackbar(add)));
+        click(add, R.id.btn_save);
+        waitFor("refusal", () -> "该成员已存在".equals(snack(add)));
 
         type(add, R.id.et_phone, "13800000009");
         type(add, R.id.et_name, "赵六");
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         waitFor("added", add::isFinishing);
         assertEquals(add.getString(R.string.add_success), lastToast());
         assertNotNull(binding("13800000009", "LK1001"));   // the new member's own lock list holds the lock
@@ -105,7 +103,7 @@ public class LockMembersTest extends AppTest {
         MemberAddActivity add = next(lock, MemberAddActivity.class);
         ShadowActivity screen = shadowOf(add);
 
-        tap(add, R.id.layout_contacts);   // asks for the permission; refused
+        click(add, R.id.layout_contacts);   // asks for the permission; refused
         assertEquals(Manifest.permission.READ_CONTACTS, screen.getLastRequestedPermission().requestedPermissions[0]);
         add.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -115,14 +113,14 @@ public class LockMembersTest extends AppTest {
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        tap(add, R.id.layout_contacts);
+        click(add, R.id.layout_contacts);
         Intent pick = screen.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         screen.receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        assertEquals("13800000009", text(add.getWindow().getDecorView(), R.id.et_phone));
-        assertEquals("赵六", text(add.getWindow().getDecorView(), R.id.et_name));
-        tap(add, R.id.btn_save);
+        assertEquals("13800000009", text(add, R.id.et_phone));
+        assertEquals("赵六", text(add, R.id.et_name));
+        click(add, R.id.btn_save);
         waitFor("added", add::isFinishing);
         assertEquals("赵六", binding("13800000009", "LK1001").get("nickName").getAsString());
     }
@@ -139,12 +137,12 @@ public class LockMembersTest extends AppTest {
 
         menu(list, at(list, "王租客"), R.id.btn_nick);
         MemberUpdateActivity update = next(lock, MemberUpdateActivity.class);
-        assertEquals(update.getString(R.string.text_phone, "13800000003"), text(update.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals(update.getString(R.string.text_phone, "13800000003"), text(update, R.id.tv_phone));
         type(update, R.id.et_nickName, " ");
-        tap(update, R.id.btn_save);
+        click(update, R.id.btn_save);
         assertEquals(update.getString(R.string.input_nick_name), lastToast());
         type(update, R.id.et_nickName, "王先生");
-        tap(update, R.id.btn_save);
+        click(update, R.id.btn_save);
         waitFor("renamed", update::isFinishing);
         assertEquals(update.getString(R.string.update_success), lastToast());
         returnResult(lock, update);
@@ -199,16 +197,16 @@ public class LockMembersTest extends AppTest {
         CheckBox finger = add.findViewById(R.id.check_finger);
         finger.performClick();
         finger.performClick();   // checked, then unchecked again
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.text_add_type), lastToast());
         ((CheckBox) add.findViewById(R.id.check_card)).performClick();
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.input_number), lastToast());
         type(add, R.id.et_userId, "7");
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         assertEquals(add.getString(R.string.input_nick_name), lastToast());
         type(add, R.id.et_nickName, "小张");
-        tap(add, R.id.btn_save);
+        click(add, R.id.btn_save);
         waitFor("added", add::isFinishing);
         assertEquals("添加成功", lastToast());
         returnResult(users, add);
@@ -221,10 +219,10 @@ public class LockMembersTest extends AppTest {
         LockUserEditActivity edit = next(users, LockUserEditActivity.class);
         assertFalse(edit.findViewById(R.id.et_userId).isEnabled());
         type(edit, R.id.et_nickName, "");
-        tap(edit, R.id.btn_save);
+        click(edit, R.id.btn_save);
         assertEquals(edit.getString(R.string.input_nick_name), lastToast());
         type(edit, R.id.et_nickName, "房东");
-        tap(edit, R.id.btn_save);
+        click(edit, R.id.btn_save);
         waitFor("renamed", edit::isFinishing);
         returnResult(users, edit);
         waitFor("new name", () -> lockUsers(list).contains("房东 用户1 finger pwd"));
@@ -232,7 +230,7 @@ public class LockMembersTest extends AppTest {
         menu(list, at(list, "房东"), R.id.btn_sos);
         confirm(users.getString(R.string.confirm_sos_open));
         waitFor("sos on", () -> num(lockUser(1), "sosSet") == 1);
-        waitFor("toast", () -> "设置成功".equals(lastToast()));
+        waitToast("设置成功");
         waitFor("reloaded", () -> rowUser(list, at(list, "房东")).getSosSet() == 1);
         menu(list, at(list, "房东"), R.id.btn_sos);
         confirm(users.getString(R.string.confirm_sos_close));
@@ -261,7 +259,7 @@ public class LockMembersTest extends AppTest {
         assertEquals(lock.getString(R.string.no_permission), lastToast());
         assertNull(shadowOf(lock).getNextStartedActivity());
 
-        tap(lock, R.id.tabAlarmBtn);
+        click(lock, R.id.tabAlarmBtn);
         View settings = fragment(lock, LockSetFragment.class).getView();
         assertEquals(View.GONE, settings.findViewById(R.id.tv_temporary).getVisibility());   // no temporary passwords
         click(settings.findViewById(R.id.tv_lockUser));
@@ -288,25 +286,25 @@ public class LockMembersTest extends AppTest {
         assertEquals("135790", pwd.getText().toString());
 
         row.performClick();
-        dialogClick(R.id.btn_sos);
+        clickDialog(R.id.btn_sos);
         assertEquals("复制成功", lastToast());
         ClipboardManager clip = (ClipboardManager) temps.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(temps.getString(R.string.text_message_times, "135790", 5), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // by number of opens
         LockTemporaryAddActivity add = addTemporary(temps);
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.alertConfirm);
         assertEquals(add.getString(R.string.temporary_name), lastToast());
         type(add, R.id.et_name, "钟点工");
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.alertConfirm);
         assertEquals(add.getString(R.string.temporary_type), lastToast());
         add.findViewById(R.id.rb_number).performClick();
-        tap(add, R.id.btn_add);
-        tap(add, R.id.btn_add);
-        tap(add, R.id.btn_minus);
-        tap(add, R.id.btn_add);
-        assertEquals("2", text(add.getWindow().getDecorView(), R.id.et_number));
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.btn_add);
+        click(add, R.id.btn_add);
+        click(add, R.id.btn_minus);
+        click(add, R.id.btn_add);
+        assertEquals("2", text(add, R.id.et_number));
+        click(add, R.id.alertConfirm);
         returnResult(temps, add);
         waitFor("2 passwords", () -> rows(list).size() == 2);
         assertEquals("添加成功", lastToast());
@@ -318,21 +316,21 @@ public class LockMembersTest extends AppTest {
         add = addTemporary(temps);
         type(add, R.id.et_name, "装修");
         add.findViewById(R.id.rb_time).performClick();
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.alertConfirm);
         assertEquals(add.getString(R.string.start_time), lastToast());
-        tap(add, R.id.tv_begin_time);
+        click(add, R.id.tv_begin_time);
         pick(add, 0);   // begins now
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.alertConfirm);
         assertEquals(add.getString(R.string.ent_time), lastToast());
-        tap(add, R.id.tv_end_time);
+        click(add, R.id.tv_end_time);
         pick(add, 0);
         assertEquals("时间差不能低于3分钟", lastToast());
-        tap(add, R.id.tv_end_time);
+        click(add, R.id.tv_end_time);
         pick(add, 12);
         assertEquals("时间差不能超过6个月", lastToast());
-        tap(add, R.id.tv_end_time);
+        click(add, R.id.tv_end_time);
         pick(add, 1);   // a month later
-        tap(add, R.id.alertConfirm);
+        click(add, R.id.alertConfirm);
         returnResult(temps, add);
         waitFor("3 passwords", () -> rows(list).size() == 3);
         JsonObject bySpan = temporary("装修");
@@ -341,13 +339,13 @@ public class LockMembersTest extends AppTest {
 
         // rename, then delete them all
         clickRow(list, at(list, "保洁"));
-        dialogClick(R.id.btn_nick);
+        clickDialog(R.id.btn_nick);
         LockTempEditActivity edit = next(temps, LockTempEditActivity.class);
         type(edit, R.id.et_nickName, "");
-        tap(edit, R.id.btn_save);
+        click(edit, R.id.btn_save);
         assertEquals(edit.getString(R.string.input_nick_name), lastToast());
         type(edit, R.id.et_nickName, "保洁阿姨");
-        tap(edit, R.id.btn_save);
+        click(edit, R.id.btn_save);
         waitFor("renamed", edit::isFinishing);
         returnResult(temps, edit);
         waitFor("new name", () -> temporary("保洁阿姨") != null && names(list).contains("保洁阿姨"));
@@ -355,7 +353,7 @@ public class LockMembersTest extends AppTest {
         for (int left = 2; left >= 0; left--) {
             final int n = left;
             clickRow(list, 0);
-            dialogClick(R.id.btn_delete);
+            clickDialog(R.id.btn_delete);
             confirm(temps.getString(R.string.confirm_delete_temp));
             waitFor("deleted", () -> api.table("temporaries").size() == n && names(list).size() == n);
         }
@@ -368,12 +366,12 @@ public class LockMembersTest extends AppTest {
         LockTemporaryActivity temps = openSetting("LK1001", R.id.tv_temporary, LockTemporaryActivity.class);
         LockTemporaryAddActivity add = addTemporary(temps);
         add.findViewById(R.id.rb_time).performClick();
-        tap(add, R.id.tv_begin_time);
+        click(add, R.id.tv_begin_time);
         pick(add, 2);
-        tap(add, R.id.tv_end_time);
+        click(add, R.id.tv_end_time);
         pick(add, 1);
         assertEquals("结束时间不能小于开始时间", lastToast());
-        assertEquals("", text(add.getWindow().getDecorView(), R.id.tv_end_time));
+        assertEquals("", text(add, R.id.tv_end_time));
     }
 
     // ---- the way in ----
@@ -381,13 +379,11 @@ public class LockMembersTest extends AppTest {
     /** Logs in, taps the lock's row in the lock tab, starts the lock screen and shows the tab. */
     private LockOperateActivity openLock(String lockId, int tab) throws Exception {
         MainActivity main = login();
-        RecyclerView locks = list(fragment(main, LockFragment.class).getView());
-        waitFor("lock row", () -> position(locks, lockId) >= 0);
-        clickRow(locks, position(locks, lockId));
+        click(lockRow(main, lockId));
         lockScreen = Robolectric.buildActivity(LockOperateActivity.class, started(main)).setup();
         LockOperateActivity lock = lockScreen.get();
         int[] tabs = {R.id.tabRecordBtn, R.id.tabLockInfoBtn, R.id.tabAlarmBtn, R.id.tabAdminBtn};
-        tap(lock, tabs[tab]);
+        click(lock, tabs[tab]);
         return lock;
     }
 
@@ -406,63 +402,13 @@ public class LockMembersTest extends AppTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String lastToast() {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return toast();
-    }
-
-    /** Taps a view of the screen (ButterKnife takes the next tap only after the looper ran). */
-    private static void tap(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 
     private static View rightBox(Activity activity) {
         return ((com.tornefen.aj.view.TitleBarView) activity.findViewById(R.id.titleView)).getRightBox();
-    }
-
-    private static Intent started(Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor("started", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
-    /** Hands a finished child's result to the screen that started it. */
-    private static void returnResult(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity shadow = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return root.findViewById(R.id.recyclerView);
-    }
-
-    private static com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        if (adapter instanceof com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper) {
-            adapter = ((com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper) adapter).getOriginAdapter();
-        }
-        return (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter;
     }
 
     /** The laid-out data rows. */
@@ -481,18 +427,7 @@ public class LockMembersTest extends AppTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        assertTrue(rows(list).get(position).performClick());
-        idle();
-    }
-
-    private static int position(RecyclerView list, String lockId) {
-        List<?> data = adapter(list).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (lockId.equals(((com.tornefen.aj.entity.LockDeviceVo) data.get(i)).getLockId())) {
-                return i;
-            }
-        }
-        return -1;
+        click(rows(list).get(position));
     }
 
     private static List<String> names(RecyclerView list) {
@@ -540,13 +475,7 @@ public class LockMembersTest extends AppTest {
     /** Taps a row, then an item of the menu it opens. */
     private static void menu(RecyclerView list, int position, int item) {
         clickRow(list, position);
-        dialogClick(item);
-    }
-
-    private static void dialogClick(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.getWindow().getDecorView().findViewById(id));
+        clickDialog(item);
     }
 
     /** The confirm dialog shows this message; confirm it. */
@@ -555,11 +484,6 @@ public class LockMembersTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.tv_message));
         click(dialog.getWindow().getDecorView().findViewById(R.id.alertConfirm));
-    }
-
-    private static void popup(int id) {
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(menu.findViewById(id));
     }
 
     /** In the open time picker, moves the date on by this many months (wheels typed into), then submits. */
@@ -595,22 +519,7 @@ public class LockMembersTest extends AppTest {
         throw new AssertionError("no input in wheel");
     }
 
-    private static String snackbar(Activity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
     // ---- the stand-in's tables ----
-
-    private JsonObject binding(String account, String lockId) {
-        for (JsonElement e : api.table("bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (account.equals(b.get("account").getAsString()) && lockId.equals(b.get("lockId").getAsString())) {
-                return b;
-            }
-        }
-        return null;
-    }
 
     private JsonObject lockUser(long userId) {
         for (JsonElement e : api.table("lockUsers")) {

@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -69,7 +67,7 @@ public class LockTabTest extends AppTest {
     @Test
     public void lockListShowsBoundLocksAndRefreshes() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         View row = rowView(tab, "阳光花园502");
         assertEquals(main.getString(R.string.text_model, "Q8"), text(row, R.id.tv_model));
@@ -78,14 +76,14 @@ public class LockTabTest extends AppTest {
         assertEquals(R.drawable.ic_singal_3, shadowOf(((ImageView) row.findViewById(R.id.iv_singal)).getDrawable()).getCreatedFromResId());
 
         // pull to refresh: a name changed meanwhile shows; the spinner stops
-        binding("LK1002").addProperty("deviceName", "城南公寓2");
-        pull(tab);
+        binding(ACCOUNT, "LK1002").addProperty("deviceName", "城南公寓2");
+        pull(tab.getView());
         waitRows(tab, "体验房101", "城南公寓2", "阳光花园502");
         assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.swipeRefresh)).isRefreshing());
 
         // no lock left: the empty view
         removeBindings(ACCOUNT);
-        pull(tab);
+        pull(tab.getView());
         waitFor("empty view", () -> rows(tab).isEmpty() && emptyText(tab) != null);
         assertEquals(main.getString(R.string.start_smartLife), emptyText(tab));
     }
@@ -94,7 +92,7 @@ public class LockTabTest extends AppTest {
     public void addLockByPhoneSearch() throws Exception {
         removeBindings(ACCOUNT);
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitFor("empty view", () -> emptyText(tab) != null);
         clickEmptyText(tab);
         LockFindActivity find = next(main, LockFindActivity.class);
@@ -103,16 +101,16 @@ public class LockTabTest extends AppTest {
         waitFor("houses", () -> houses.getChildCount() == 2);
 
         type(find, R.id.edit_search, "");
-        tap(find, R.id.tv_confirm);
+        click(find, R.id.tv_confirm);
         assertEquals(find.getString(R.string.phone_empty), toast());
         type(find, R.id.edit_search, "1380000");
-        tap(find, R.id.tv_confirm);
+        click(find, R.id.tv_confirm);
         assertEquals(find.getString(R.string.phone_illegal), toast());
         type(find, R.id.edit_search, "13800000002");
-        tap(find, R.id.tv_confirm);
-        waitFor("no house toast", () -> find.getString(R.string.unbind_lock).equals(toast()));
+        click(find, R.id.tv_confirm);
+        waitToast(find.getString(R.string.unbind_lock));
         type(find, R.id.edit_search, ACCOUNT);
-        tap(find, R.id.tv_confirm);
+        click(find, R.id.tv_confirm);
         waitFor("houses", () -> houses.getChildCount() == 2);
         assertEquals("5栋2单元1201", text(houses.getChildAt(0), R.id.tv_address));
 
@@ -132,18 +130,18 @@ public class LockTabTest extends AppTest {
         waitFor("bound", () -> houses.getAdapter().getItemCount() == 1);
         assertEquals(find.getString(R.string.bind_success), toast());
         assertFalse(find.getLoadingView().isShowing());
-        assertNotNull(binding("LK1004"));
+        assertNotNull(binding(ACCOUNT, "LK1004"));
 
         // back on the list, a pull shows the lock
         find.finish();
-        pull(tab);
+        pull(tab.getView());
         waitRows(tab, "锦绣家园5栋2单元1201");
     }
 
     @Test
     public void addLockByScanningItsQrCode() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         TitleBarView title = main.findViewById(R.id.titleView);
 
@@ -158,7 +156,7 @@ public class LockTabTest extends AppTest {
         // granted: an album picture of the lock's code binds it
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(1, scan(main, qrPicture("{\"deviceId\":\"LK1006\",\"deviceType\":\"lock\"}")));
-        waitFor("bound", () -> main.getString(R.string.bind_success).equals(toast()));
+        waitToast(main.getString(R.string.bind_success));
         waitRows(tab, "Q5 LK1006", "体验房101", "城南公寓", "阳光花园502");
         assertFalse(main.getLoadingView().isShowing());
 
@@ -179,7 +177,7 @@ public class LockTabTest extends AppTest {
     @Test
     public void lockScreenTabsSwitch() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         LockOperateActivity op = open(main, tab, "阳光花园502");
         ViewPager pager = op.findViewById(R.id.view_pager);
@@ -188,13 +186,13 @@ public class LockTabTest extends AppTest {
         int[] titles = {R.string.lock_info, R.string.lock_setting, R.string.lock_admin, R.string.lock_record};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
-            tap(op, tabs[i]);
+            click(op, tabs[i]);
             assertEquals(pages[i], pager.getCurrentItem());
             assertTrue(op.findViewById(tabs[i]).isSelected());
             assertEquals(op.getString(titles[i]), text(title, R.id.tv_title));
         }
         // back: the list reloads
-        binding("LK1001").addProperty("deviceName", "阳光花园");
+        binding(ACCOUNT, "LK1001").addProperty("deviceName", "阳光花园");
         leave(main, op);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园");
     }
@@ -202,10 +200,10 @@ public class LockTabTest extends AppTest {
     @Test
     public void lockInfoAndItsQrCode() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         LockOperateActivity op = open(main, tab, "阳光花园502");
-        tap(op, R.id.tabLockInfoBtn);
+        click(op, R.id.tabLockInfoBtn);
         View info = fragment(op, LockInfoFragment.class).getView();
         waitFor("detail", () -> "安居智能科技".equals(text(info, R.id.tv_company)));
         assertEquals("阳光花园502", text(info, R.id.tv_name));
@@ -230,7 +228,7 @@ public class LockTabTest extends AppTest {
     @Test
     public void renameLock() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
 
         // not the admin: the name row does nothing
@@ -246,16 +244,16 @@ public class LockTabTest extends AppTest {
         waitFor("detail", () -> "阳光花园502".equals(text(adminInfo, R.id.tv_name)));
         assertTrue(adminInfo.findViewById(R.id.layout_name).performClick());
         LockNameActivity name = next(admin, LockNameActivity.class);
-        assertEquals("阳光花园502", text(name.getWindow().getDecorView(), R.id.et_content));
+        assertEquals("阳光花园502", text(name, R.id.et_content));
         type(name, R.id.et_content, "  ");
-        tap(name, R.id.btn_save);
+        click(name, R.id.btn_save);
         assertEquals(name.getString(R.string.input_device_name), toast());
         type(name, R.id.et_content, "阳光花园五零二");
-        tap(name, R.id.btn_save);
+        click(name, R.id.btn_save);
         waitFor("renamed", name::isFinishing);
         assertEquals(name.getString(R.string.update_success), toast());
-        assertEquals("阳光花园五零二", binding("LK1001").get("deviceName").getAsString());
-        shadowOf(admin).receiveResult(name.getIntent(), shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("阳光花园五零二", binding(ACCOUNT, "LK1001").get("deviceName").getAsString());
+        returnResult(admin, name);
         assertEquals("阳光花园五零二", text(adminInfo, R.id.tv_name));
         leave(main, admin);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园五零二");
@@ -266,7 +264,7 @@ public class LockTabTest extends AppTest {
         JsonObject lock = lock("LK1001");
         for (String k : new String[]{"addrId", "communityName", "houseAddr"}) lock.remove(k);
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         LockOperateActivity op = open(main, tab, "阳光花园502");
         LockInfoFragment infoTab = fragment(op, LockInfoFragment.class);
@@ -294,7 +292,7 @@ public class LockTabTest extends AppTest {
         // edit it
         assertTrue(info.findViewById(R.id.layout_cName).performClick());
         AddressUpdActivity upd = next(op, AddressUpdActivity.class);
-        assertEquals("新城小区", text(upd.getWindow().getDecorView(), R.id.et_name));
+        assertEquals("新城小区", text(upd, R.id.et_name));
         type(upd, R.id.et_address, "1栋102");
         assertTrue(((TitleBarView) upd.findViewById(R.id.titleView)).getRightBox().performClick());
         waitFor("updated", upd::isFinishing);
@@ -308,10 +306,10 @@ public class LockTabTest extends AppTest {
         JsonObject lock = lock("LK1001");
         for (String k : new String[]{"addrId", "communityName", "houseAddr"}) lock.remove(k);
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
         LockOperateActivity op = open(main, tab, "阳光花园502");
-        tap(op, R.id.tabAlarmBtn);
+        click(op, R.id.tabAlarmBtn);
         LockSetFragment setTab = fragment(op, LockSetFragment.class);
         View set = setTab.getView();
         SwitchCompat warn = set.findViewById(R.id.switch_warn), sms = set.findViewById(R.id.switch_sms),
@@ -321,19 +319,19 @@ public class LockTabTest extends AppTest {
         assertFalse(property.isChecked());
         assertEquals(View.GONE, set.findViewById(R.id.layout_unbind).getVisibility());
 
-        JsonObject mine = binding("LK1001");
-        tap(sms);
+        JsonObject mine = binding(ACCOUNT, "LK1001");
+        click(sms);
         waitFor("sms on", () -> mine.get("smsWarnSet").getAsInt() == 1);
-        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
+        waitToast(op.getString(R.string.opera_success));
         ShadowToast.reset();
-        tap(warn);
+        click(warn);
         waitFor("warn off", () -> mine.get("appWarnSet").getAsInt() == 0);
-        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
+        waitToast(op.getString(R.string.opera_success));
         assertFalse(warn.isChecked());
         assertTrue(sms.isChecked());
 
         // the lock has no address: refused, the switch flips back, and the address dialog opens
-        tap(property);
+        click(property);
         waitFor("refusal", () -> "请先设置房屋地址".equals(snack(op)));
         assertFalse(property.isChecked());
         assertEquals(0, mine.get("propertyWarnSet").getAsInt());
@@ -343,51 +341,51 @@ public class LockTabTest extends AppTest {
         assertTrue(houses.getChildAt(0).performClick());
         assertTrue(dialog.findViewById(R.id.btn_confirm).performClick());
         waitFor("address set", () -> "幸福里".equals(lock.has("communityName") ? lock.get("communityName").getAsString() : null));
-        waitFor("toast", () -> op.getString(R.string.opera_success).equals(toast()));
-        tap(op, R.id.tabLockInfoBtn);
+        waitToast(op.getString(R.string.opera_success));
+        click(op, R.id.tabLockInfoBtn);
         View info = fragment(op, LockInfoFragment.class).getView();
         waitFor("address shown", () -> "8号楼303".equals(text(info, R.id.tv_houseAddress)));
-        tap(op, R.id.tabAlarmBtn);
-        tap(property);
+        click(op, R.id.tabAlarmBtn);
+        click(property);
         waitFor("property on", () -> mine.get("propertyWarnSet").getAsInt() == 1);
         assertTrue(property.isChecked());
         leave(main, op);
 
         // not the admin: no permission, the switch flips back
         LockOperateActivity member = open(main, tab, "城南公寓");
-        tap(member, R.id.tabAlarmBtn);
+        click(member, R.id.tabAlarmBtn);
         View memberSet = fragment(member, LockSetFragment.class).getView();
         SwitchCompat memberProperty = memberSet.findViewById(R.id.switch_property);
-        tap(memberProperty);
+        click(memberProperty);
         assertEquals(member.getString(R.string.no_permission), toast());
         assertFalse(memberProperty.isChecked());
-        assertEquals(0, binding("LK1002").get("propertyWarnSet").getAsInt());
+        assertEquals(0, binding(ACCOUNT, "LK1002").get("propertyWarnSet").getAsInt());
     }
 
     @Test
     public void unbindMyselfAndDeleteHouse() throws Exception {
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
 
         LockOperateActivity member = open(main, tab, "城南公寓");
-        tap(member, R.id.tabAlarmBtn);
+        click(member, R.id.tabAlarmBtn);
         View set = fragment(member, LockSetFragment.class).getView();
         assertEquals(View.GONE, set.findViewById(R.id.layout_delete).getVisibility());
-        tap(set.findViewById(R.id.switch_unbind));
+        click(set.findViewById(R.id.switch_unbind));
         waitFor("unbound", member::isFinishing);
         assertEquals(member.getString(R.string.opera_success), toast());
-        closed(main, member);
+        returnResult(main, member);
         waitRows(tab, "体验房101", "阳光花园502");
-        assertNull(binding("LK1002"));
+        assertNull(binding(ACCOUNT, "LK1002"));
 
         LockOperateActivity admin = open(main, tab, "阳光花园502");
-        tap(admin, R.id.tabAlarmBtn);
+        click(admin, R.id.tabAlarmBtn);
         View adminSet = fragment(admin, LockSetFragment.class).getView();
         assertEquals(View.GONE, adminSet.findViewById(R.id.layout_unbind).getVisibility());
-        tap(adminSet.findViewById(R.id.switch_delete));
+        click(adminSet.findViewById(R.id.switch_delete));
         waitFor("deleted", admin::isFinishing);
-        closed(main, admin);
+        returnResult(main, admin);
         waitRows(tab, "体验房101");
         for (JsonElement b : api.table("bindings")) assertFalse("LK1001".equals(b.getAsJsonObject().get("lockId").getAsString()));
     }
@@ -396,7 +394,7 @@ public class LockTabTest extends AppTest {
     public void answerRemoteOpenRequest() throws Exception {
         long reqId = api.requestRemoteOpen("LK1001", "135790");
         MainActivity main = login();
-        LockFragment tab = lockTab(main);
+        LockFragment tab = fragment(main, LockFragment.class);
         waitRows(tab, "体验房101", "城南公寓", "阳光花园502");
 
         // the list opens it; empty, then wrong code: refused, and the request is gone
@@ -405,30 +403,30 @@ public class LockTabTest extends AppTest {
         assertEquals(main.getString(R.string.remote_pwd_empty), toast());
         ((EditText) dialog.findViewById(R.id.ver_codeview)).setText("000000");
         assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
-        waitFor("refused", () -> "验证码错误".equals(toast()));
+        waitToast("验证码错误");
         assertTrue(remote.isFinishing());
 
         // the right code opens (raised now, the request is also pushed: either opens the dialog)
         reqId = api.requestRemoteOpen("LK1001", "135790");
-        pull(tab);
+        pull(tab.getView());
         dialog = remoteDialog(main, reqId, "阳光花园502");
         ((EditText) dialog.findViewById(R.id.ver_codeview)).setText("135790");
         assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
-        waitFor("opened", () -> "开锁成功".equals(toast()));
+        waitToast("开锁成功");
         assertTrue(remote.isFinishing());
 
         // cancel refuses
         reqId = api.requestRemoteOpen("LK1001", "135790");
-        pull(tab);
+        pull(tab.getView());
         dialog = remoteDialog(main, reqId, "阳光花园502");
         assertTrue(dialog.findViewById(R.id.alertCancel).performClick());
-        waitFor("refused", () -> "已拒绝开锁".equals(toast()));
+        waitToast("已拒绝开锁");
         assertTrue(remote.isFinishing());
 
         // answered: the next load opens nothing
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        binding("LK1001").addProperty("deviceName", "阳光花园");
-        pull(tab);
+        binding(ACCOUNT, "LK1001").addProperty("deviceName", "阳光花园");
+        pull(tab.getView());
         waitRows(tab, "体验房101", "城南公寓", "阳光花园");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -455,12 +453,6 @@ public class LockTabTest extends AppTest {
         return dialog.getView();
     }
 
-
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The address dialog shown in that fragment manager, once it lists that many houses. */
     private static View addressDialog(FragmentManager fm, int houses) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -485,19 +477,7 @@ public class LockTabTest extends AppTest {
     /** Back from the lock screen by its back box; its result goes to the list. */
     private static void leave(MainActivity main, LockOperateActivity op) {
         assertTrue(((View) ((TitleBarView) op.findViewById(R.id.titleView)).getLeftTextView().getParent()).performClick());
-        closed(main, op);
-    }
-
-    /** The lock screen has finished: its result goes to the list. */
-    private static void closed(MainActivity main, LockOperateActivity op) {
-        assertTrue(op.isFinishing());
-        shadowOf(main).receiveResult(op.getIntent(), shadowOf(op).getResultCode(), shadowOf(op).getResultIntent());
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
+        returnResult(main, op);
     }
 
 
@@ -542,31 +522,10 @@ public class LockTabTest extends AppTest {
     }
 
 
-    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String snack(Activity a) {
-        View v = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return v == null ? null : ((android.widget.TextView) v).getText().toString();
-    }
-
-
-    private static LockFragment lockTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof LockFragment) return (LockFragment) f;
-        throw new AssertionError("no lock tab");
-    }
-
-    private static RecyclerView list(LockFragment tab) {
-        return tab.getView().findViewById(R.id.recyclerView);
-    }
 
     /** The rows' names as shown. */
     private static List<String> rows(LockFragment tab) {
-        RecyclerView list = list(tab);
+        RecyclerView list = list(tab.getView());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View address = list.getChildAt(i).findViewById(R.id.tv_address);
@@ -581,35 +540,20 @@ public class LockTabTest extends AppTest {
     }
 
     private static View rowView(LockFragment tab, String name) {
-        RecyclerView list = list(tab);
+        RecyclerView list = list(tab.getView());
         for (int i = 0; i < list.getChildCount(); i++)
             if (name.equals(text(list.getChildAt(i), R.id.tv_address))) return list.getChildAt(i);
         throw new AssertionError("no row " + name);
     }
 
     private static String emptyText(LockFragment tab) {
-        RecyclerView list = list(tab);
+        RecyclerView list = list(tab.getView());
         View text = list.getChildCount() == 1 ? list.getChildAt(0).findViewById(R.id.text) : null;
         return text == null ? null : ((android.widget.TextView) text).getText().toString();
     }
 
     private static void clickEmptyText(LockFragment tab) {
-        assertTrue(list(tab).getChildAt(0).findViewById(R.id.text).performClick());
-    }
-
-    /** What the pull gesture does: the spinner shows and the listener runs. */
-    private static void pull(LockFragment tab) {
-        SwipeRefreshLayout srl = tab.getView().findViewById(R.id.swipeRefresh);
-        srl.setRefreshing(true);
-        tab.onRefresh();
-    }
-
-    private JsonObject binding(String lockId) {
-        for (JsonElement e : api.table("bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (ACCOUNT.equals(b.get("account").getAsString()) && lockId.equals(b.get("lockId").getAsString())) return b;
-        }
-        return null;
+        assertTrue(list(tab.getView()).getChildAt(0).findViewById(R.id.text).performClick());
     }
 
     private void removeBindings(String account) {

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.tornefen.aj.application.MyApp;
 import com.tornefen.aj.ui.lock.LockFindActivity;
 import com.tornefen.aj.ui.lock.RemoteOpenActivity;
@@ -28,10 +26,7 @@ import com.tornefen.aj.ui.main.MainActivity;
 import com.tornefen.aj.ui.me.EditInfoActivity;
 import com.tornefen.aj.ui.message.MessageActivity;
 import com.tornefen.aj.util.CommonUtils;
-import com.tornefen.aj.view.SmsCountdown;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -51,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The push channel: sign-in and sign-out, alarms, push messages, remote-open requests, a lock's reply. */
 public class PushTest extends AppTest {
-
-    /** The code screen stops the shared countdown in onStop, which the host here never calls. */
-    @After
-    public void stopCountdown() {
-        SmsCountdown.getInstance().stop();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -103,15 +92,6 @@ public class PushTest extends AppTest {
         return main;
     }
 
-    private static void waitToast(final String expected) throws Exception {
-        waitFor("toast " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(toast());
-            }
-        });
-    }
-
     /** Whether a text view under root shows this text. */
     private static boolean shows(View root, String expected) {
         if (root instanceof TextView && expected.equals(((TextView) root).getText().toString())) return true;
@@ -135,13 +115,6 @@ public class PushTest extends AppTest {
                 return !api.push().signedIn(ACCOUNT);
             }
         });
-    }
-
-    private static EditInfoActivity profile(MainActivity main) throws Exception {
-        click(main, R.id.tabMeBtn);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main, R.id.tv_person);
-        return next(main, EditInfoActivity.class);
     }
 
     @Test
@@ -297,15 +270,7 @@ public class PushTest extends AppTest {
             waitToast(c[2]);
             assertFalse(find.getLoadingView().isShowing());
         }
-        assertNotNull(binding("LK1004"));
-        assertNull(binding("LK1005"));
-    }
-
-    private JsonObject binding(String lockId) {
-        for (JsonElement e : api.table("bindings")) {
-            JsonObject b = e.getAsJsonObject();
-            if (ACCOUNT.equals(b.get("account").getAsString()) && lockId.equals(b.get("lockId").getAsString())) return b;
-        }
-        return null;
+        assertNotNull(binding(ACCOUNT, "LK1004"));
+        assertNull(binding(ACCOUNT, "LK1005"));
     }
 }

@@ -8,19 +8,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tornefen.aj.config.Constants;
-import com.tornefen.aj.entity.LockDeviceVo;
 import com.tornefen.aj.ui.lock.LockOperateActivity;
 import com.tornefen.aj.ui.lock.LockRecordAttendActivity;
 import com.tornefen.aj.ui.lock.LockRecordFilterActivity;
@@ -29,16 +25,13 @@ import com.tornefen.aj.ui.lock.fragment.RecordAttendCompleteFragment;
 import com.tornefen.aj.ui.lock.fragment.RecordAttendFragment;
 import com.tornefen.aj.ui.lock.fragment.RecordAttendProcessFragment;
 import com.tornefen.aj.ui.main.MainActivity;
-import com.tornefen.aj.ui.main.fragment.LockFragment;
 import com.tornefen.aj.view.TitleBarView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Iterator;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -152,7 +145,7 @@ public class RecordsTest extends AppTest {
         pickTime(17, 30);
         assertEquals("下班 17:30", text(dialog.getWindow().getDecorView(), R.id.tv_end_work));
         dialog.findViewById(R.id.alertConfirm).performClick();
-        waitFor("the added order", () -> "添加成功".equals(toast()));
+        waitToast("添加成功");
         JsonObject order = api.table("attends").get(api.table("attends").size() - 1).getAsJsonObject();
         assertEquals("LK1001", order.get("lockId").getAsString());
         assertEquals("06:00", order.get("onDuty").getAsString());
@@ -185,7 +178,7 @@ public class RecordsTest extends AppTest {
         assertNull(shadowOf(attend).getNextStartedActivity());
         ((TitleBarView) attend.findViewById(R.id.titleView)).getRightBox().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alertConfirm).performClick();
-        waitFor("the refusal", () -> "只有管理员可以添加考勤".equals(snackbar(attend)));
+        waitFor("the refusal", () -> "只有管理员可以添加考勤".equals(snack(attend)));
         assertEquals(3, api.table("attends").size());
         attend.finish();
         lock.finish();
@@ -202,50 +195,20 @@ public class RecordsTest extends AppTest {
     // ---- helpers ----
 
     /** Taps the lock's row in the lock tab and returns the lock screen. */
-    private LockOperateActivity openLock(MainActivity main, final String lockId) throws Exception {
-        final RecyclerView rows = list(fragment(main, LockFragment.class).getView());
-        final int[] position = {-1};
-        waitFor("lock " + lockId + " in the list", () -> {
-            for (int i = 0; i < adapter(rows).getData().size(); i++)
-                if (lockId.equals(((LockDeviceVo) adapter(rows).getData().get(i)).getLockId())) position[0] = i;
-            return position[0] >= 0;
-        });
-        assertTrue(row(rows, position[0]).performClick());
+    private LockOperateActivity openLock(MainActivity main, String lockId) throws Exception {
+        click(lockRow(main, lockId));
         return next(main, LockOperateActivity.class);
     }
 
     /** The records tab's title menu: taps the item and returns the screen it opens. */
     private static <T extends Activity> T menu(LockOperateActivity lock, int item, Class<T> type) throws Exception {
         ((TitleBarView) lock.findViewById(R.id.titleView)).getRightBox().performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(menu.findViewById(item).performClick());
+        popup(item);
         return next(lock, type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return (RecyclerView) root.findViewById(R.id.recyclerView);
-    }
-
-    private static BaseQuickAdapter adapter(RecyclerView list) {
-        return (BaseQuickAdapter) list.getAdapter();
     }
 
     private static void waitRows(final RecyclerView list, final int count) throws Exception {
         waitFor(count + " rows", () -> adapter(list).getData().size() == count);
-    }
-
-    /** The row at this adapter position, scrolled into view. */
-    private static View row(final RecyclerView list, final int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View tag(ViewGroup tags, String name) {
@@ -272,10 +235,5 @@ public class RecordsTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
-    }
-
-    private static String snackbar(Activity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
     }
 }
