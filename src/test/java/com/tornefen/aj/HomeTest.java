@@ -2,7 +2,6 @@ package com.tornefen.aj;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -160,12 +159,6 @@ public class HomeTest extends AppTest {
         assertEquals(main.getString(R.string.activity_title), page.getStringExtra("title"));
     }
 
-    /** The installed app's version name. */
-    private static void installedVersion(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
-    }
-
     /** Opens a screen from a row of the me tab. */
     private static <T extends Activity> T fromMe(MainActivity main, int rowId, Class<T> type) throws Exception {
         tap(main, R.id.tabMeBtn);
@@ -258,14 +251,15 @@ public class HomeTest extends AppTest {
     @Test
     public void aboutChecksVersionAndUpdates() throws Exception {
         MainActivity main = login();
-        installedVersion("1.2.0");
+        // the installed version is the manifest's; an older one offered is no update
+        api.version().addProperty("appVersion", "0.9.8");
         AboutActivity about = fromMe(main, R.id.tv_about, AboutActivity.class);
-        assertEquals("1.2.0", text(about, R.id.tv_version));
+        assertEquals("1.0.0", text(about, R.id.tv_version));
         String latest = about.getString(R.string.last_update);
         waitFor("latest", () -> latest.equals(text(about, R.id.tv_update)));
         assertEquals(View.GONE, about.findViewById(R.id.updateTip).getVisibility());
 
-        installedVersion("1.0");
+        api.version().addProperty("appVersion", "1.2.0");
         AboutActivity older = fromMe(main, R.id.tv_about, AboutActivity.class);
         waitFor("newer version", () -> "1.2.0".equals(text(older, R.id.tv_update)));
         assertEquals(View.VISIBLE, older.findViewById(R.id.updateTip).getVisibility());
@@ -321,7 +315,6 @@ public class HomeTest extends AppTest {
     @Test
     public void updateForcedOrCancelled() throws Exception {
         MainActivity main = login();
-        installedVersion("1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // updateType 2: neither the offer nor the download can be put off; a failed download says so
         api.version().addProperty("updateType", 2);

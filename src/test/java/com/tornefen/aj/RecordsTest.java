@@ -54,6 +54,9 @@ public class RecordsTest extends AppTest {
         assertEquals("李阿姨开锁", text(newest, R.id.tv_content));
         assertEquals("2025.03.06", text(newest, R.id.tv_date));
         assertEquals("13:45", text(newest, R.id.tv_time));
+        // a left-box row's text lies within its box
+        TextView left = (TextView) row(list, 2).findViewById(R.id.tv_content);
+        assertTrue(left.getLayout().getLineLeft(0) - left.getScrollX() < left.getWidth());
         View alarm = row(list, 3);
         assertEquals("报警解除", text(alarm, R.id.tv_content));
         assertEquals(Constants.COLOR_RED, ((TextView) alarm.findViewById(R.id.tv_date)).getCurrentTextColor());
