@@ -247,7 +247,9 @@ public class ApiServer {
             JsonObject q = request(ex);
             String loginSession = null;
             synchronized (this) {
-                String session = cookie(ex, "JSESSIONID"), me = sessions.get(session);
+                String session = cookie(ex, "JSESSIONID"), me = sessions.get(session), account = cookie(ex, "ahappacnt");
+                // the account cookie, where sent, names the session's account
+                if (account != null && !account.equals(me)) me = null;
                 if (path.startsWith("/login/")) {
                     JsonObject r = login(path.substring(7), s(q, "pwd"));
                     if (num(r, "errCode") == 0) {
@@ -291,7 +293,7 @@ public class ApiServer {
     private Object route(String path, JsonObject q, String me) {
         if (path.startsWith("/landlord/reg/")) return register(path.substring(14), q);
         if (path.startsWith("/find/pwd/")) return setPassword(path.substring(10), "findpwd", s(q, "mobile"), q);
-        if (path.startsWith("/my/pwd/")) return setPassword(path.substring(8), "pwd", me, q);
+        if (path.startsWith("/my/pwd/")) return setPassword(path.substring(8), "pwd", s(q, "mobile"), q);
         switch (path) {
             // sign-in
             case "/smscode": return smsCode(q);
@@ -548,7 +550,9 @@ public class ApiServer {
         }
         r.addProperty("errCode", 0);
         r.addProperty("account", account);
-        r.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        push.tokens.put(token, account);
+        r.addProperty("token", token);
         r.add("showName", a.get("userName"));
         return r;
     }

@@ -4,10 +4,11 @@
  * rebuild of the real push service.
  *
  * Frame: u32 LE magic 0x0066F776, u32 LE type, u32 LE length (payload + 2), payload, u16 LE 0xED2B.
- * The client logs in with type 1 (payload = its key, the signed-in account) and gets type 1 back
- * with an 8-byte big-endian id, the channel id it later names as channelId. Pushes go out as
- * type 11 (8-byte big-endian message id + body) or type 12 (4-byte big-endian key length + key +
- * body), the body being "<Prefix>()<json>". Other inbound types (pings) are ignored.
+ * The client logs in with type 1 (payload = its key, the sign-in token that ApiServer gave its
+ * account; an unknown key gets no answer) and gets type 1 back with an 8-byte big-endian id, the
+ * channel id it later names as channelId. Pushes go out as type 11 (8-byte big-endian message id +
+ * body) or type 12 (4-byte big-endian key length + key + body), the body being "<Prefix>()<json>".
+ * Other inbound types (pings) are ignored.
  */
 package stubserver;
 
@@ -31,6 +32,8 @@ public class PushServer {
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<Long, Connection> channels = new ConcurrentHashMap<>();
+    /** Sign-in token -> account, filled by ApiServer's login. */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
     private ServerSocket serverSocket;
 
     private static class Connection {
@@ -137,8 +140,8 @@ public class PushServer {
                 in.readFully(rest);
                 if ((ByteBuffer.wrap(rest, length - 2, 2).order(ByteOrder.LITTLE_ENDIAN).getShort() & 0xFFFF) != FOOTER) break;
                 if (type == 1) {
-                    c.account = new String(rest, 0, length - 2, StandardCharsets.UTF_8);
-                    send(c, 1, ByteBuffer.allocate(8).putLong(channelId).array());
+                    c.account = tokens.get(new String(rest, 0, length - 2, StandardCharsets.UTF_8));
+                    if (c.account != null) send(c, 1, ByteBuffer.allocate(8).putLong(channelId).array());
                 }
             }
         } catch (IOException ignored) {

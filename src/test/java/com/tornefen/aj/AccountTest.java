@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tornefen.aj.application.MyApp;
@@ -134,6 +136,9 @@ public class AccountTest extends AppTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(MyApp.getInstance().loggedIn);
+        // unchecked, the password shows as text that the keyboard still edits
+        login.findViewById(R.id.check_show).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) login.findViewById(R.id.et_pwd)).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
@@ -181,7 +186,7 @@ public class AccountTest extends AppTest {
         login = next(register, LoginActivity.class);
         logIn(login, mobile, "abc123");
         next(login, MainActivity.class);
-        assertEquals(mobile, MyApp.getInstance().sessionToken);
+        assertEquals(mobile, MyApp.getInstance().userName);
     }
 
     @Test
@@ -213,8 +218,11 @@ public class AccountTest extends AppTest {
         EditInfoActivity info = profile(login());
         assertEquals(ACCOUNT, text(info, R.id.tv_phone));
         click(info, R.id.layout_password);
+        String code = smsCode(next(info, ResetPwdActivity.class), ACCOUNT);
+        // the screen opened again, with the code already received
+        click(info, R.id.layout_password);
         ResetPwdActivity reset = next(info, ResetPwdActivity.class);
-        type(reset, R.id.et_code, smsCode(reset, ACCOUNT));
+        type(reset, R.id.et_code, code);
         type(reset, R.id.et_pwd, "new789");
         click(reset, R.id.btn_confirm);
         FindResultActivity result = next(reset, FindResultActivity.class);

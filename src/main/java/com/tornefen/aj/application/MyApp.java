@@ -15,9 +15,9 @@ public class MyApp extends Application {
     public static SupportService pushService;
 
     public boolean loggedIn;
-    /** The signed-in account. */
-    public String sessionToken;
     /** The sign-in token. */
+    public String sessionToken;
+    /** The signed-in account. */
     public String userName;
     /** The JSESSIONID of the API. */
     public volatile String userToken;

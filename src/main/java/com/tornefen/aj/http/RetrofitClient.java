@@ -40,8 +40,11 @@ public class RetrofitClient {
 										 boolean isTokenRequired) {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// Application interceptors run in the order they are added. The session cookie is set
-		// first, then the JSON Content-Type, and responses return through the session step last.
-		builder.addInterceptor(new SessionInterceptor());
+		// first (where a token is required), then the JSON Content-Type, and responses return
+		// through the session step last.
+		if (isTokenRequired) {
+			builder.addInterceptor(new SessionInterceptor());
+		}
 		builder.addInterceptor(new JsonInterceptor());
 
 		OkHttpClient client = builder.build();

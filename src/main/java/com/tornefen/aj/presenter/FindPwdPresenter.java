@@ -51,12 +51,11 @@ public class FindPwdPresenter extends RxPresenter<FindPwdContract.View> implemen
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Stays null if the body cannot be read; the view then gets no callback.
                         ErrorVo errorVo = null;
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {
@@ -100,7 +99,7 @@ public class FindPwdPresenter extends RxPresenter<FindPwdContract.View> implemen
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {
@@ -147,7 +146,7 @@ public class FindPwdPresenter extends RxPresenter<FindPwdContract.View> implemen
                             // this.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             // isSuccess false is a server reply, so it is shown via showMessage

@@ -45,11 +45,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
                     public void onNext(ResponseBody str) {
                         SSOLoginResult ssoLoginResult = null;
                         try {
-                            // The body can be read once. An IOException leaves the result null and
-                            // the view hears nothing.
                             ssoLoginResult = GsonJsonHelper.getInstance().fromJson(str.string(), SSOLoginResult.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && ssoLoginResult != null) {
                             // An errCode of 0 is success. Any other value is shown with the code
@@ -58,8 +56,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
                                 // The app-wide login state is already set by the time loginSuccess
                                 // runs.
                                 MyApp.getInstance().loggedIn = true;
-                                MyApp.getInstance().sessionToken = ssoLoginResult.getAccount();
-                                MyApp.getInstance().userName = ssoLoginResult.getToken();
+                                MyApp.getInstance().sessionToken = ssoLoginResult.getToken();
+                                MyApp.getInstance().userName = ssoLoginResult.getAccount();
                                 view.loginSuccess(ssoLoginResult);
                             } else {
                                 view.showMessage(ssoLoginResult.getErrCode() + "", ssoLoginResult.getErrMsg());

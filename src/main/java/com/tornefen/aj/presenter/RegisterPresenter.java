@@ -60,11 +60,9 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // string() consumes the body. If reading it throws, errorVo stays
-                            // null, so the view gets neither a success call nor a message.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){
@@ -104,7 +102,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             // Here a non-success reply goes to view.checkExist, and a success
@@ -149,7 +147,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){

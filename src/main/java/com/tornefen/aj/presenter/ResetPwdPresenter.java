@@ -54,11 +54,9 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // A failed read leaves errorVo null, and the reply is then dropped
-                            // without notifying the view.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){
@@ -94,7 +92,7 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             // This is the opposite of RegisterPresenter: a success reply, meaning
@@ -137,7 +135,7 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){

@@ -173,7 +173,7 @@ public class CommonUtils {
 
 	// The whole string must match one of four patterns, e.g. 11 digits starting with 13. A null
 	// number throws.
-	Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$|^([6|9])\\d{7}$|^[0][9]\\d{8}$|^[6]([8|6])\\d{5}$");
+	Pattern p = Pattern.compile("^[1][34578][0-9]{9}$|^([69])\\d{7}$|^[0][9]\\d{8}$|^[6]([86])\\d{5}$");
         Matcher m = p.matcher(number);
         return m.matches();
     }

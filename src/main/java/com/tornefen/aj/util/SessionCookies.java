@@ -21,7 +21,7 @@ public class SessionCookies {
 
         // The extra cookies are sent only while userName is set, and Logout clears it.
         if(MyApp.getInstance().userName != null){
-            session += "; ahapptkn=" + MyApp.getInstance().userName + "; ahappacnt=" + MyApp.getInstance().sessionToken;
+            session += "; ahapptkn=" + MyApp.getInstance().sessionToken + "; ahappacnt=" + MyApp.getInstance().userName;
         }
         return session;
     }
@@ -39,13 +39,13 @@ public class SessionCookies {
 
                 int start = ("JSESSIONID=").length();
 
-                // The value runs from after the prefix to the first ';'. For example,
-                // "JSESSIONID=abc; Path=/" gives "abc".
+                // The value runs from after the prefix to the first ';', or to the end when there is
+                // none. For example, "JSESSIONID=abc; Path=/" gives "abc".
                 int end = headers.value(i).indexOf(";",start);
-                // A value with no ';' is skipped and the search goes on.
-                if(end != -1){
-                    return headers.value(i).substring(start,end);
+                if(end == -1){
+                    end = headers.value(i).length();
                 }
+                return headers.value(i).substring(start,end);
             }
         }
         return null;

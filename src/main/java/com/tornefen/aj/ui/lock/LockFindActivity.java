@@ -82,7 +82,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
         super.initData();
         ivReturn.setImageDrawable(TitleBarHelper.createLeftBox(this));
         // Prefilled text is searched at once by searchHouse() at the end of initData.
-        editSearch.setText(MyApp.getInstance().sessionToken);
+        editSearch.setText(MyApp.getInstance().userName);
         editSearch.clearFocus();
         editSearch.setSelection(editSearch.getText().toString().length());
 

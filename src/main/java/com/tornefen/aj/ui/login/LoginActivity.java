@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         if (isChecked) {
             etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
         etPwd.setSelection(etPwd.getText().toString().trim().length());
     }

@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
         if (isShow) {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         etPwd.setSelection(etPwd.getText().toString().trim().length());
     }
@@ -264,6 +264,13 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     protected void onStop() {
         super.onStop();
         presenter.detachView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown is a shared instance, so it is stopped when this screen goes.
+        SmsCountdown.getInstance().stop();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ResetPwdActivity extends BaseActivity implements CompoundButton.OnC
     String obtainCode;
 
     /**
-     * Null until requestSmsCode finds a current user. submitReset sends whatever value it holds.
+     * The current user's account, read by requestSmsCode and submitReset.
      */
     private String phone;//手机号
     ResetPwdContract.Presenter presenter;
@@ -105,7 +105,7 @@ public class ResetPwdActivity extends BaseActivity implements CompoundButton.OnC
         if (isShow) {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // The cursor goes to the trimmed length, which is never past the end of the text.
         etPwd.setSelection(etPwd.getText().toString().trim().length());
@@ -146,7 +146,10 @@ public class ResetPwdActivity extends BaseActivity implements CompoundButton.OnC
      * 提交密码修改
      */
     private void submitReset() {
-        // The phone is not re-read here. It is the value stored by the last requestSmsCode.
+        SSOLoginResult loginResult = UserSession.getCurrentUser();
+        if (loginResult != null) {
+            phone = loginResult.getAccount();
+        }
         String code = etCode.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {

@@ -149,7 +149,7 @@ public class BindFragment extends DialogFragment implements CompoundButton.OnChe
           InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     } else {
       // The visible-password variation shows the characters as they are typed.
-      pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
     // Puts the cursor back at the end after the input type changes. The length is taken after
     // trim, so with trailing spaces the cursor stops before them.

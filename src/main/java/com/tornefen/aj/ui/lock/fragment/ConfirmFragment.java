@@ -141,7 +141,7 @@ public class ConfirmFragment extends DialogFragment implements CompoundButton.On
       pwdEdit.setInputType(
           InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     } else {
-      pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
     pwdEdit.setSelection(pwdEdit.getText().toString().trim().length());
   }
