@@ -115,6 +115,12 @@ public class LockMembersTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(add, R.id.layout_contacts);
         Intent pick = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(pick, Activity.RESULT_OK,   // a contact with no number stored
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertEquals("", text(add, R.id.et_phone));
+        assertEquals("赵六", text(add, R.id.et_name));
+        click(add, R.id.layout_contacts);
+        pick = screen.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         screen.receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
@@ -372,6 +378,14 @@ public class LockMembersTest extends AppTest {
         pick(add, 1);
         assertEquals("结束时间不能小于开始时间", lastToast());
         assertEquals("", text(add, R.id.tv_end_time));
+
+        click(add, R.id.tv_end_time);
+        pick(add, 3);
+        String begin = text(add, R.id.tv_begin_time);
+        click(add, R.id.tv_begin_time);
+        pick(add, 2);   // now after the end
+        assertEquals("开始时间不能大于结束时间", lastToast());
+        assertEquals(begin, text(add, R.id.tv_begin_time));
     }
 
     // ---- the way in ----
@@ -543,7 +557,7 @@ public class LockMembersTest extends AppTest {
         return row.get(key).getAsLong();
     }
 
-    /** The phone's contacts as the picker's result names them: one contact (7) with one number. */
+    /** The phone's contacts as the picker's result names them: contact 7 has one number, any other none. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {

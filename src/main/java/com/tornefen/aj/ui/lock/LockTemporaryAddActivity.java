@@ -119,12 +119,16 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
     }
 
     /**
-     * The begin time is taken without checks. An end time is checked against the current
-     * beginTime, and a rejected end time leaves the previous endTime unchanged.
+     * A begin time is checked against a chosen endTime, an end time against the current
+     * beginTime; a rejected time leaves the previous one unchanged.
      */
     private void onDateSelected(Date date) {
         switch (clickedViewId) {
             case R.id.tv_begin_time:
+                if (endTime != 0 && date.getTime() > endTime) {
+                    showToast("开始时间不能大于结束时间");
+                    break;
+                }
                 beginTime = date.getTime();
                 tvBeginTime.setText(DateUtil.formatDateTimeSeconds(beginTime));
                 break;
@@ -240,8 +244,8 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
 
     /**
      * Clamps typed values to 0..1000. Calling setText inside afterTextChanged fires the watcher
-     * again, but the new text is in range, so it stops there. Input that fails to parse, such as
-     * "99999999999", becomes 0 and is left as typed.
+     * again, but the new text is in range, so it stops there. The field takes digits only, so input
+     * that fails to parse, such as "99999999999", is too large and is clamped to 1000 as well.
      */
     private class NumberLimitWatcher implements TextWatcher {
 
@@ -263,7 +267,7 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
                 try {
                     number = Integer.valueOf(input);
                 } catch (Exception e) {
-                    number = 0;
+                    number = Integer.MAX_VALUE;
                 }
                 if (number < 0) {
                     etNumber.setText(String.valueOf(0));

@@ -127,13 +127,14 @@ public class MemberAddActivity extends BaseActivity implements MemberAddContract
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "="
                             + contactID, null, null);
             // The phone query filters by CONTACT_ID. When the contact has several numbers, only
-            // the first row is taken.
+            // the first row is taken; with none, the number stays empty.
             if (phoneCursor != null) {
-                phoneCursor.moveToFirst();
-                // 获取联系人手机号
-                contactPhone = phoneCursor
-                        .getString(phoneCursor
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phoneCursor.moveToFirst()) {
+                    // 获取联系人手机号
+                    contactPhone = phoneCursor
+                            .getString(phoneCursor
+                                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
                 item[1] = contactPhone;
             }
             phoneCursor.close();
