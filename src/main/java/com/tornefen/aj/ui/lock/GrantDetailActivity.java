@@ -85,7 +85,7 @@ public class GrantDetailActivity extends BaseActivity implements GrantDetailCont
         fragment.setListener(this);
     }
     /**
-     * Registered on every onResume and unregistered in onStop. Being local, it only hears
+     * Registered on every onResume and unregistered in onPause. Being local, it only hears
      * broadcasts sent within this app process.
      */
     private void registerBackReceiver(){
@@ -168,10 +168,15 @@ public class GrantDetailActivity extends BaseActivity implements GrantDetailCont
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        broadcastManager.unregisterReceiver(lockBackReceiver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         presenter.detachView();
-        broadcastManager.unregisterReceiver(lockBackReceiver);
     }
 
     /**

@@ -148,12 +148,13 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
           .build();
     }
 
-    // Reopening starts from the last chosen begin time. beginCalendar holds that time from then
-    // on.
+    // Reopening starts from the last chosen begin time, set on a copy: beginCalendar stays the
+    // range start.
+    Calendar selected = (Calendar) beginCalendar.clone();
     if (beginTime != 0) {
-      beginCalendar.setTimeInMillis(beginTime);
+      selected.setTimeInMillis(beginTime);
     }
-    pvTime.setDate(beginCalendar);
+    pvTime.setDate(selected);
     pvTime.e();
   }
 
@@ -181,10 +182,11 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
 
     // The end picker also opens at the chosen begin time, or at the current time if none was
     // picked.
+    Calendar selected = (Calendar) beginCalendar.clone();
     if (beginTime != 0) {
-      beginCalendar.setTimeInMillis(beginTime);
+      selected.setTimeInMillis(beginTime);
     }
-    pvTime.setDate(beginCalendar);
+    pvTime.setDate(selected);
     pvTime.e();
   }
 
@@ -283,11 +285,16 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
   }
 
   @Override
+  public void onPause() {
+    super.onPause();
+    // Removes the receiver added in registerReceiver.
+    localBroadcastManager.unregisterReceiver(receiver);
+  }
+
+  @Override
   public void onStop() {
     super.onStop();
     presenter.detachView();
-    // Removes the receiver added in registerReceiver.
-    localBroadcastManager.unregisterReceiver(receiver);
   }
 
   @Override
