@@ -80,9 +80,13 @@ public class LockUserAddActivity extends BaseActivity implements CompoundButton.
         } else {
             // newUser already holds the type flags set in onCheckedChanged.
             newUser.setLockId(lockId);
-            // Long.valueOf throws NumberFormatException if the id is not a whole number within
-            // long range.
-            newUser.setUserId(Long.valueOf(userId));
+            // An id that is not a whole number within long range is refused like an empty one.
+            try {
+                newUser.setUserId(Long.valueOf(userId));
+            } catch (NumberFormatException e) {
+                showToast(inputNumber);
+                return;
+            }
             newUser.setNickName(nickName);
             presenter.addLockUser(newUser);
         }

@@ -58,7 +58,7 @@ public class LockMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   /**
    * Null is ignored. With 4 existing and 3 new, only the range starting at 4 with count 3 is
-   * notified. An empty old or new list triggers a full refresh.
+   * notified as inserted. An empty old or new list triggers a full refresh.
    */
   public void addMembers(List<UserHouseLock> newMembers) {
     if(newMembers != null) {
@@ -66,7 +66,7 @@ public class LockMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       final int itemCount = newMembers.size();
       members.addAll(newMembers);
       if(positionStart > 0 && itemCount > 0) {
-        notifyItemRangeChanged(positionStart, itemCount);
+        notifyItemRangeInserted(positionStart, itemCount);
       } else {
         notifyDataSetChanged();
       }

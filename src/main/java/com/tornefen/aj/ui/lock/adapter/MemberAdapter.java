@@ -56,9 +56,9 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   /**
-   * A null list is ignored. Appending to a non-empty list notifies only the new range: with 10
-   * existing and 5 new, start is 10 and count is 5. An empty old or new list forces a full
-   * refresh.
+   * A null list is ignored. Appending to a non-empty list notifies only the new range as
+   * inserted: with 10 existing and 5 new, start is 10 and count is 5. An empty old or new list
+   * forces a full refresh.
    */
   public void addMembers(List<LockUserInfo> newMembers) {
     if(newMembers != null) {
@@ -66,7 +66,7 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       final int itemCount = newMembers.size();
       members.addAll(newMembers);
       if(positionStart > 0 && itemCount > 0) {
-        notifyItemRangeChanged(positionStart, itemCount);
+        notifyItemRangeInserted(positionStart, itemCount);
       } else {
         notifyDataSetChanged();
       }

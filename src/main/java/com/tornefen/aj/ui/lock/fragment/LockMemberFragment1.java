@@ -58,8 +58,8 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     private long houseLockId;
     private boolean isExperience;
     /**
-     * Read once in initView. Together with the row member's isAdmin, it decides whether swipe
-     * actions do anything beyond nickname editing.
+     * Read in initView, changed by a transfer. Together with the row member's isAdmin, it decides
+     * whether swipe actions do anything beyond nickname editing.
      */
     private short isAdmin;
     private String remoteOpenModel;
@@ -404,6 +404,10 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
         } else {
             operateActivity.permissionType = 1;
         }
+        // The swipe menus and actions follow the new role.
+        isAdmin = operateActivity.permissionType;
+        adapter = new LockMemberListAdapter(getActivity(), isAdmin, remoteOpenModel);
+        mRecyclerView.setAdapter(adapter);
         onRefresh();
     }
 
