@@ -46,13 +46,12 @@ public class GrantDetailPresenter extends RxPresenter<GrantDetailContract.View> 
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // The detail response is parsed by hand; if reading fails, lockGrant stays
-                        // null and nothing is shown.
+                        // The detail response is parsed by hand; a failed read goes to onError.
                         LockGrant lockGrant = null;
                         try {
                             lockGrant = GsonJsonHelper.getInstance().fromJson(responseBody.string(), LockGrant.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && lockGrant != null) {
                             view.showGrantDetail(lockGrant);
@@ -89,13 +88,12 @@ public class GrantDetailPresenter extends RxPresenter<GrantDetailContract.View> 
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Null on a read failure; then neither revokeSuccess nor showMessage is
-                        // called.
+                        // Null on a read failure, which goes to onError instead.
                         ErrorVo errorVo = null;
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             // Only isSuccess true counts as revoked; other replies show the

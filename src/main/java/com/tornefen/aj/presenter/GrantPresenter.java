@@ -47,16 +47,16 @@ public class GrantPresenter extends RxPresenter<GrantContract.View> implements G
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Stays null if the body cannot be read, which skips both view callbacks.
+                        // Stays null if the body cannot be read, which goes to onError instead.
                         ErrorVo errorVo = null;
                         try {
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
-                            // Server rejections go to showMessage; onError covers only failures
-                            // that produce no reply body.
+                            // Server rejections go to showMessage; onError covers failures
+                            // that produce no readable reply body.
                             if (errorVo.isSuccess()) {
                                 view.grantSuccess(errorVo);
                             } else {

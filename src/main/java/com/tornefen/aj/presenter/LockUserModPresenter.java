@@ -60,12 +60,12 @@ public class LockUserModPresenter extends RxPresenter<LockUserModContract.View>
                         ErrorVo vo = null;
                         try {
                             // string() consumes the body, so it can be read only once. An
-                            // IOException leaves vo null, and then nothing reaches the view.
+                            // IOException goes to onError.
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
-                        // A null view or reply drops the result.
+                        // A null view drops the result.
                         if (view != null && vo != null) {
                             // Only an ErrorVo whose isSuccess() holds counts as done. Otherwise
                             // the server's code and msg are shown.
@@ -110,7 +110,7 @@ public class LockUserModPresenter extends RxPresenter<LockUserModContract.View>
                         try {
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             if (vo.isSuccess()) {

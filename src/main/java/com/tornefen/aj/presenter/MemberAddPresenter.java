@@ -53,11 +53,10 @@ public class MemberAddPresenter extends RxPresenter<MemberAddContract.View>
                     public void onNext(ResponseBody str) {
                         ErrorVo vo = null;
                         try {
-                            // The body can be read once. An IOException leaves vo null and nothing
-                            // is shown.
+                            // The body can be read once. An IOException goes to onError.
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             // addSuccess runs only when isSuccess() holds. Otherwise the server's

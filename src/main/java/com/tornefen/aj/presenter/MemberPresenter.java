@@ -57,11 +57,10 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     public void onNext(ResponseBody str) {
                         ErrorVo vo = null;
                         try {
-                            // string() consumes the body. An IOException leaves vo null, so the
-                            // view gets neither success nor message.
+                            // string() consumes the body. An IOException goes to onError.
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             if (vo.isSuccess()) {
@@ -136,7 +135,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                         try {
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         // remoteCloseSuccess needs a non-null view and a reply whose isSuccess()
                         // holds.
@@ -182,7 +181,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                         try {
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             if (vo.isSuccess()) {
@@ -229,11 +228,10 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     public void onNext(ResponseBody str) {
                         ErrorVo vo = null;
                         try {
-                            // The body can be read once. An IOException leaves vo null and nothing
-                            // is reported.
+                            // The body can be read once. An IOException goes to onError.
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             if (vo.isSuccess()) {
