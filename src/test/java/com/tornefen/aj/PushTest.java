@@ -126,6 +126,9 @@ public class PushTest extends AppTest {
         assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
         next(info, LoginActivity.class);
         waitSignedOut();
+        // signing in again signs in to push again (the host hands back the same service)
+        login();
+        assertTrue(api.push().awaitLogin(ACCOUNT, 10000));
     }
 
     @Test
@@ -207,6 +210,8 @@ public class PushTest extends AppTest {
         Intent tapped = shadowOf(app()).getNextStartedActivity();
         assertNotNull(tapped);
         assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
+        // with no main screen running, the system starts one with the intent: it opens the message
+        started(start(MainActivity.class, new Intent(tapped)), MessageActivity.class);
         // MainActivity is on top and single-top: the system hands it the intent
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
                 ReflectionHelpers.ClassParameter.from(Intent.class, tapped));

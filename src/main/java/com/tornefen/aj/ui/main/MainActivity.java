@@ -250,12 +250,15 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
     meTab.setOnClickListener(new TabClickListener(3));
 
     initViewPager();
+    handleIntentContent();
   }
 
   private void handleIntentContent() {
     Intent intent = getIntent();
     if (intent.hasExtra("content")) {
       String content = intent.getStringExtra("content");
+      // Taken once: a screen made again with this intent (a rotation) opens no second message screen.
+      intent.removeExtra("content");
       MessageActivity.MessageActivityLauncher.start(activity, Long.valueOf(content));
     }
   }
