@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -109,7 +111,14 @@ public class HomeTest extends AppTest {
         assertTrue(text(row(rows, 2), R.id.tv_time).startsWith("安全 智能家居 "));
         RecyclerView tags = (RecyclerView) life.findViewById(R.id.list_tag);
         assertEquals(3, tags.getAdapter().getItemCount());
-        // scrolling to the end loads page 2
+        // scrolling to the end loads page 2; when the network fails, scrolling again asks for it again
+        String url = System.getProperty("aj.api.url");
+        System.setProperty("aj.api.url", "http://127.0.0.1:1");
+        row(rows, 10);
+        waitFor("network error", () -> main.getString(R.string.snack_message_net_error).equals(snack(main)));
+        System.setProperty("aj.api.url", url);
+        row(rows, 0);
+        row(rows, 5);
         row(rows, 10);
         waitRows(rows, 13);
         assertEquals("指纹锁的五个使用技巧", text(row(rows, 12), R.id.tv_title));
@@ -360,6 +369,13 @@ public class HomeTest extends AppTest {
         } finally {
             host.close();
         }
+
+        // a newer version written with fewer parts is offered too
+        api.version().addProperty("appVersion", "1.1");
+        AboutActivity shorter = fromMe(main, R.id.tv_about, AboutActivity.class);
+        waitFor("newer version", () -> "1.1".equals(text(shorter, R.id.tv_update)));
+        tap(shorter, R.id.layout_update);
+        assertEquals("发现新版本 ：1.1", title(dialog()));
     }
 
     /** The server's row of this table whose key has this value, or null. */
@@ -367,6 +383,25 @@ public class HomeTest extends AppTest {
         for (JsonElement row : api.table(table))
             if (row.getAsJsonObject().get(key).getAsLong() == value) return row.getAsJsonObject();
         return null;
+    }
+
+    /** Types the month's year and month into the open date picker's wheels, as the user does, then submits. */
+    private static void pickMonth(Activity activity, Calendar month) {
+        ViewGroup wheels = activity.findViewById(com.bigkoo.pickerview.R.id.pickerview_wheels);
+        int[] values = {month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1};
+        for (int i = 0, w = 0; w < values.length; i++) {
+            if (!(wheels.getChildAt(i) instanceof NumberPicker)) continue;
+            ViewGroup wheel = (ViewGroup) wheels.getChildAt(i);
+            for (int j = 0; j < wheel.getChildCount(); j++) {
+                if (wheel.getChildAt(j) instanceof EditText) {
+                    EditText input = (EditText) wheel.getChildAt(j);
+                    input.setText(String.valueOf(values[w]));
+                    input.getOnFocusChangeListener().onFocusChange(input, false);
+                }
+            }
+            w++;
+        }
+        tap(activity, com.bigkoo.pickerview.R.id.pickerview_submit);
     }
 
     @Test
@@ -402,7 +437,19 @@ public class HomeTest extends AppTest {
         tap(mount, R.id.btn_mountTime);
         tap(mount, com.bigkoo.pickerview.R.id.pickerview_submit);
         Calendar today = Calendar.getInstance();
-        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(today.getTime()), text(mount, R.id.tv_mountTime));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy年MM月dd日");
+        assertEquals(day.format(today.getTime()), text(mount, R.id.tv_mountTime));
+        // a month ahead, a look that is cancelled, then back: the picker still reaches today
+        Calendar ahead = (Calendar) today.clone();
+        ahead.add(Calendar.MONTH, 1);
+        tap(mount, R.id.btn_mountTime);
+        pickMonth(mount, ahead);
+        assertEquals(day.format(ahead.getTime()), text(mount, R.id.tv_mountTime));
+        tap(mount, R.id.btn_mountTime);
+        tap(mount, com.bigkoo.pickerview.R.id.pickerview_cancel);
+        tap(mount, R.id.btn_mountTime);
+        pickMonth(mount, today);
+        assertEquals(day.format(today.getTime()), text(mount, R.id.tv_mountTime));
         CompoundButton self = (CompoundButton) mount.findViewById(R.id.switch_install);
         self.performClick();
         assertTrue(self.isChecked());
@@ -425,9 +472,11 @@ public class HomeTest extends AppTest {
         returnResult(detail, mount);
         waitFor("booking button hidden", () -> detail.findViewById(R.id.btn_install).getVisibility() != View.VISIBLE);
 
-        // an account without orders sees the empty view
+        // an account without orders sees the empty view, also when the list pulled down empties
         for (JsonElement order : api.table("skuOrders").deepCopy())
             if (ACCOUNT.equals(order.getAsJsonObject().get("account").getAsString())) api.table("skuOrders").remove(order);
+        pull(orders.getWindow().getDecorView());
+        waitFor("emptied", () -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.text) != null);
         OrderActivity none = fromMe(main, R.id.tv_order, OrderActivity.class);
         RecyclerView empty = list(none.getWindow().getDecorView());
         waitFor("empty view", () -> empty.getChildCount() == 1 && empty.getChildAt(0).findViewById(R.id.text) != null);

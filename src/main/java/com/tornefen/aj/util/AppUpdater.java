@@ -109,12 +109,8 @@ public class AppUpdater {
     public void showUpdateDialog(boolean isCancel) {
         // An update that may be put off may also have its download cancelled.
         forceUpdate = !isCancel;
-        // Versions are compared as integers with dots removed, e.g. "2.1.0" becomes 210. The
-        // dialog appears only when the offered number is greater than the installed one. A version
-        // containing non-digits makes Integer.valueOf throw.
-        Integer oldVersion = Integer.valueOf(versionInfo.getAppVersion().replace(".", ""));
-        Integer newVersion = Integer.valueOf(currentVersion.replace(".", ""));
-        if(oldVersion>newVersion){
+        // The dialog appears only when the offered version is newer than the installed one.
+        if(compareVersion(versionInfo.getAppVersion(), currentVersion) > 0){
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("发现新版本 ：" + latestVersion);
             builder.setMessage(updateMessage);
@@ -145,6 +141,25 @@ public class AppUpdater {
     }
 
     /**
+     * Compares two version names part by part as numbers, so "1.10.0" is newer than "1.9.0" and
+     * "2" newer than "1.0.0". A missing part (or version) counts as 0, and a part's number ends at
+     * its first non-digit ("0-beta" is 0).
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
+    /**
      * Streams the APK on a new thread and reports through updateHandler, because views may only be
      * touched on the UI thread.
      */
@@ -156,9 +171,10 @@ public class AppUpdater {
             public void run() {
 
                 FileOutputStream fos = null;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(downloadUrl);
-                    HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                    conn = (HttpURLConnection)url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
@@ -196,7 +212,7 @@ public class AppUpdater {
                     fos.close();
                     is.close();
                 } catch (Exception e) {
-                    Log.d("TAG", e.getMessage().toString());
+                    Log.d("TAG", String.valueOf(e.getMessage()));
                     updateHandler.sendEmptyMessage(3);
                     e.printStackTrace();
                 } finally {
@@ -205,6 +221,9 @@ public class AppUpdater {
                             fos.close();
                         } catch (IOException e) {
                         }
+                    // Also closes the response stream that a failed read leaves open.
+                    if (conn != null)
+                        conn.disconnect();
                 }
 
             }

@@ -48,8 +48,6 @@ public class AboutActivity extends BaseActivity implements VersionContract.View 
     private AppUpdater updateHelper = null;
 
     private String currentVersion;//当前版本
-    private int currentVersionCode;
-    private int latestVersionCode;
 
     @BindString(R.string.permissions_not_granted) String permissionsNotGranted;
 
@@ -64,7 +62,7 @@ public class AboutActivity extends BaseActivity implements VersionContract.View 
     private void checkAndUpdate(){
         if(latestVersion!=null){
             updateHelper = new AppUpdater(activity,currentVersion,latestVersion);
-            if(latestVersionCode > currentVersionCode){
+            if(AppUpdater.compareVersion(latestVersion.getAppVersion(), currentVersion) > 0){
                 if(EnumUpdate.NORMAL.getKey()==latestVersion.getUpdateType()){
                     updateHelper.showUpdateDialog(true);
                 }else if(EnumUpdate.MANDATORY.getKey()==latestVersion.getUpdateType()){
@@ -103,7 +101,6 @@ public class AboutActivity extends BaseActivity implements VersionContract.View 
         currentVersion = DeviceUtils.getAppVersionName();
         StringBuffer buffer = new StringBuffer().append(""+currentVersion);
         tvVersion.setText(buffer);
-        currentVersionCode = Integer.valueOf(currentVersion.replace(".",""));
         presenter.checkVersion(currentVersion);
     }
 
@@ -179,11 +176,8 @@ public class AboutActivity extends BaseActivity implements VersionContract.View 
     @Override
     public void showVersion(AppVersionVo version) {
         latestVersion = version;
-        try{
-            latestVersionCode = Integer.valueOf(version.getAppVersion().replace(".",""));
-        }catch (Exception e){}
 
-        if(latestVersionCode > currentVersionCode){
+        if(AppUpdater.compareVersion(version.getAppVersion(), currentVersion) > 0){
             updateTip.setVisibility(View.VISIBLE);
             tvUpdate.setText(version.getAppVersion());
         }else{

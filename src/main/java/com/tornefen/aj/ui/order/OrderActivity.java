@@ -158,12 +158,12 @@ public class OrderActivity extends BaseActivity
      */
     @Override
     public void showOrder(List<LockSkuOrder> orders) {
-        // orders must not be null. An empty list leaves adapter.b uncalled and only sets the empty
-        // view.
+        // orders must not be null. An empty list also clears the rows and sets the empty view.
         if (!orders.isEmpty()) {
             adapter.setNewData(orders);
         } else {
             //没有订单
+            adapter.setNewData(orders);
             adapter.setEmptyView(createEmptyView());
         }
         // Runs on both paths, so the spinner stops even when there are no orders.

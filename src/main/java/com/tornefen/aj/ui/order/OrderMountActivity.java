@@ -221,11 +221,12 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
                     .isCenterLabel(true).setRangDate(nowCalendar, maxCalendar).build();
         }
         // Once a date has been picked, the picker reopens on that date instead of the current
-        // time.
+        // time; the range still starts at nowCalendar.
+        Calendar date = (Calendar) nowCalendar.clone();
         if (mountTime != 0) {
-            nowCalendar.setTimeInMillis(mountTime);
+            date.setTimeInMillis(mountTime);
         }
-        pv.setDate(nowCalendar);
+        pv.setDate(date);
         pv.e();
     }
 

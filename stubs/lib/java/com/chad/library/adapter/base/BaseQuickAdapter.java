@@ -93,6 +93,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
     }
 
+    /** Whether a load-more has been asked for and not yet completed or ended. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void loadMoreComplete() {
         mLoading = false;
     }

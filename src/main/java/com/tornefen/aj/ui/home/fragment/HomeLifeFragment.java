@@ -120,6 +120,8 @@ public class HomeLifeFragment extends BaseFragment implements SwipeRefreshLayout
     public void showError(Throwable e) {
         showError(mRootView, e);
         stopRefreshing();
+        // A failed load-more asks for the same page again on the next scroll.
+        if (pageStart == 2) pageIndex--;
         adapter.loadMoreComplete();
     }
 

@@ -65,6 +65,8 @@ public class ActivityFragment extends BaseFragment
     if (pageStart == 1) {
       if (mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(false);
     } else {
+      // The next scroll asks for the failed page again.
+      pageIndex--;
       adapter.loadMoreComplete();
     }
   }

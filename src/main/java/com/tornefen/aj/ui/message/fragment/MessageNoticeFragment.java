@@ -106,6 +106,8 @@ public class MessageNoticeFragment extends BaseFragment
         getLoadingView().dismiss();
         showError(mRootView, e);
         stopRefreshing();
+        // A failed load-more asks for the same page again on the next scroll.
+        if (adapter.isLoading()) pageIndex--;
         adapter.loadMoreComplete();
     }
 
