@@ -57,10 +57,11 @@ public class DMTabButton extends RelativeLayout {
 
         label.setText(tabText);
         // An explicit drawableTop wins. Otherwise drawableTopAttr names a theme attribute in the
-        // app package, which is resolved to a drawable resource id.
+        // app package, which is resolved to a drawable resource id. With neither, the tab shows
+        // its text only.
         if (drawable != null) {
             icon.setImageDrawable(drawable);
-        } else {
+        } else if (resText != null) {
             TypedValue value = new TypedValue();
             // If no attr with that name exists, getIdentifier returns 0, resolution fails and
             // resourceId stays 0.

@@ -63,10 +63,11 @@ public class DMTabButton extends RelativeLayout {
 
         label.setText(tabText);
         // An explicit drawableTop takes priority. Otherwise drawableTopAttr names a theme
-        // attribute, for example "tabIcon", looked up as an attr in this app package.
+        // attribute, for example "tabIcon", looked up as an attr in this app package. With
+        // neither, the tab shows its text only.
         if (drawable != null) {
             icon.setImageDrawable(drawable);
-        } else {
+        } else if (resText != null) {
             TypedValue value = new TypedValue();
             // An unknown name gives identifier 0; resolution then fails and resourceId stays 0.
             getContext().getTheme().resolveAttribute(getResources().getIdentifier(resText, "attr", context.getPackageName()),

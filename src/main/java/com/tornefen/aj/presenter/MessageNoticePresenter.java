@@ -86,12 +86,11 @@ public class MessageNoticePresenter extends RxPresenter<MessageNoticeContract.Vi
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The body is read once and parsed here. Only IOException is caught:
-                            // the trace is printed, errorVo stays null and the view hears nothing.
-                            // Other parse exceptions propagate out of onNext.
+                            // The body is read once and parsed here. A failed read reaches the
+                            // view through onError. Other parse exceptions propagate out of onNext.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && errorVo != null) {

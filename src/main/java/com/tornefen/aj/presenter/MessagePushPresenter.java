@@ -85,11 +85,10 @@ public class MessagePushPresenter extends RxPresenter<MessagePushContract.View>
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // A read failure only prints the trace and leaves errorVo null.
-                            // Nothing is then shown, not even an error.
+                            // A read failure reaches the view through onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && errorVo != null) {

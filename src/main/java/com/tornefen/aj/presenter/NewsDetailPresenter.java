@@ -52,11 +52,11 @@ public class NewsDetailPresenter extends RxPresenter<NewsDetailContract.View> im
                     public void onNext(ResponseBody s) {
                         NewsInfo news = null;
                         try {
-                            // The raw body is parsed by hand with the shared helper. An
-                            // IOException leaves news null.
+                            // The raw body is parsed by hand with the shared helper. A failed
+                            // read reaches the view through onError.
                             news = GsonJsonHelper.getInstance().fromJson(s.string(), NewsInfo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         // Nothing is shown when the view is detached or parsing yields null.

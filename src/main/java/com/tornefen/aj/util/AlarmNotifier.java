@@ -87,7 +87,8 @@ public class AlarmNotifier {
         if(( alertVibrate || alertAlarm)
                 && ( info.getActionType() == EnumLockAction.BJ.getKey())){
             // The pattern is in ms: start at once, vibrate 2000, pause 1000, vibrate 3000. It is
-            // used only for the BJ action with either setting on.
+            // used only for the BJ action with either setting on, so default vibration is dropped.
+            builder.setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_VIBRATE);
             builder.setVibrate(new long[]{0,2000,1000,3000});
         }else {
             builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);

@@ -5,7 +5,8 @@ import android.util.SparseIntArray;
 import java.util.List;
 
 public abstract class MultiTypeDelegate<T> {
-    private SparseIntArray layoutIds;
+    // Each view type's layout id, put here by the subclass.
+    protected final SparseIntArray layoutIds = new SparseIntArray();
 
     protected abstract int getItemType(T data);
 
