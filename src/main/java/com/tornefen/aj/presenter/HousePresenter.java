@@ -86,11 +86,10 @@ public class HousePresenter extends RxPresenter<HouseContract.View> implements H
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The body can be read only once. An IOException leaves errorVo null,
-                            // and then the view gets no feedback at all.
+                            // The body can be read only once. An IOException goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {

@@ -48,11 +48,10 @@ public class LockAttendAddPresenter extends RxPresenter<LockAttendAddContract.Vi
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The body is read once. If reading fails, errorVo stays null and
-                            // neither addSuccess nor showMessage is called.
+                            // The body is read once. A failed read goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {

@@ -51,11 +51,10 @@ public class LockTemporaryPresenter extends RxPresenter<LockTemporaryContract.Vi
                         ErrorVo errorVo = null;
                         try {
                             // string() consumes the body, so it is read exactly once. An
-                            // IOException leaves errorVo null, and the view then gets neither
-                            // addSuccess nor a message.
+                            // IOException goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {
@@ -93,11 +92,10 @@ public class LockTemporaryPresenter extends RxPresenter<LockTemporaryContract.Vi
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The same single read applies here. A failed read means deleteSuccess
-                            // is never called and no message is shown.
+                            // The same single read applies here. A failed read goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {

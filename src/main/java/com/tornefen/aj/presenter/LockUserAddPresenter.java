@@ -48,11 +48,10 @@ public class LockUserAddPresenter extends RxPresenter<LockUserAddContract.View> 
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The body can be read only once. If reading fails, errorVo stays null
-                            // and the view gets no feedback.
+                            // The body can be read only once. A failed read goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {

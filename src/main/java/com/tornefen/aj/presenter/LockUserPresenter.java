@@ -56,11 +56,10 @@ public class LockUserPresenter extends RxPresenter<LockUserContract.View>
                     public void onNext(ResponseBody str) {
                         ErrorVo vo = null;
                         try {
-                            // Reading the body consumes it. On IOException vo stays null, so
-                            // neither success nor a message is shown.
+                            // Reading the body consumes it. An IOException goes to onError.
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             // deleteSuccess runs only when isSuccess() holds. Any other reply
@@ -138,7 +137,7 @@ public class LockUserPresenter extends RxPresenter<LockUserContract.View>
                         try {
                             vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && vo != null) {
                             if (vo.isSuccess()) {

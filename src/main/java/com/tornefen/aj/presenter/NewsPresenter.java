@@ -121,11 +121,10 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                     public void onNext(ResponseBody s) {
                         AppResource appResource = null;
                         try {
-                            // A read failure prints its trace and leaves appResource null, so
-                            // showImage is skipped.
+                            // A read failure goes to onError.
                             appResource = GsonJsonHelper.getInstance().fromJson(s.string(), AppResource.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && appResource != null) view.showImage(appResource);
@@ -160,7 +159,7 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                             // the list only when it is not null.
                             newsTagList = GsonJsonHelper.getInstance().fromJsonList(s.string(), NewsTag.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && newsTagList != null) view.showTags(newsTagList);

@@ -51,11 +51,10 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                     public void onNext(ResponseBody s) {
                         LockSkuOrder order = null;
                         try {
-                            // The body is parsed manually. If reading fails, order stays null and
-                            // the view is not called.
+                            // The body is parsed manually. A failed read goes to onError.
                             order = GsonJsonHelper.getInstance().fromJson(s.string(), LockSkuOrder.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         // Both the view and the parsed order must be non-null before

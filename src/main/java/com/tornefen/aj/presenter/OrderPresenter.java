@@ -51,15 +51,15 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                     public void onNext(ResponseBody s) {
                         List<LockSkuOrder> orderList = null;
                         try {
-                            // A list body is parsed into LockSkuOrder items. On IOException the
-                            // list stays null.
+                            // A list body is parsed into LockSkuOrder items. A failed read goes
+                            // to onError.
                             orderList = GsonJsonHelper.getInstance().fromJsonList(s.string(), LockSkuOrder.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
+                            return;
                         }
 
-                        // Unlike the other parse paths, only the view is checked here. showOrder
-                        // receives null when reading the body failed.
+                        // Unlike the other parse paths, only the view is checked here.
                         if (view != null) view.showOrder(orderList);
                     }
                 });

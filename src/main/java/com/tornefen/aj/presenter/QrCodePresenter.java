@@ -58,11 +58,11 @@ public class QrCodePresenter extends RxPresenter<QrCodeContract.View> implements
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // The response is read once into ErrorVo. An IOException leaves it
-                            // null and skips every view call.
+                            // The response is read once into ErrorVo. An IOException goes to
+                            // onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && errorVo != null) {

@@ -56,11 +56,10 @@ public class RemotePresenter extends RxPresenter<RemoteContract.View> implements
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // If reading the body throws, errorVo stays null, so neither
-                            // remoteSuccess nor showMessage runs.
+                            // If reading the body throws, the error goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){

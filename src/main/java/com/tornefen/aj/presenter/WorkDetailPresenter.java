@@ -56,7 +56,7 @@ public class WorkDetailPresenter extends RxPresenter<WorkDetailContract.View> im
                         try {
                             work = GsonJsonHelper.getInstance().fromJson(s.string(), LockWorkOrder.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && work != null) view.showWorkDetail(work);

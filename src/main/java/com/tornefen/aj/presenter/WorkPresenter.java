@@ -53,7 +53,7 @@ public class WorkPresenter extends RxPresenter<WorkContract.View> implements Wor
                         try {
                             workList = GsonJsonHelper.getInstance().fromJsonList(s.string(), LockWorkOrder.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
 
                         if (view != null && workList != null) view.showWork(workList);
