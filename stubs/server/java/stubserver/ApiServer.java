@@ -621,6 +621,7 @@ public class ApiServer {
         if (!s(lock, "passwd").equals(s(q, "passwd"))) return fail("bad-pwd", "锁密码错误");
         if (binding(me, s(lock, "lockId")) != null) return fail("bound", "您已绑定该锁");
         JsonObject house = row("houses", "lockId", s(lock, "lockId"));
+        if (house != null && !s(house, "mobile").equals(s(q, "userMobile"))) return fail("bad-mobile", "手机号与房屋不符");
         return held(me, q, lock, "0", "绑定成功", () -> {
             if (house != null && !lock.has("addrId")) {
                 lock.addProperty("addrId", String.valueOf(id()));

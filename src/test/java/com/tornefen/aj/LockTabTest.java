@@ -42,6 +42,8 @@ import com.tornefen.aj.ui.main.fragment.LockFragment;
 import com.tornefen.aj.view.TitleBarView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,7 +97,8 @@ public class LockTabTest extends AppTest {
         LockFragment tab = fragment(main, LockFragment.class);
         waitFor("empty view", () -> emptyText(tab) != null);
         clickEmptyText(tab);
-        LockFindActivity find = next(main, LockFindActivity.class);
+        ActivityController<LockFindActivity> findScreen = Robolectric.buildActivity(LockFindActivity.class, started(main, LockFindActivity.class)).setup();
+        LockFindActivity find = findScreen.get();
         // the account is searched at once
         RecyclerView houses = find.findViewById(R.id.recyclerView);
         waitFor("houses", () -> houses.getChildCount() == 2);
@@ -109,10 +112,15 @@ public class LockTabTest extends AppTest {
         type(find, R.id.edit_search, "13800000002");
         click(find, R.id.tv_confirm);
         waitToast(find.getString(R.string.unbind_lock));
+        assertTrue(adapter(houses).getData().isEmpty()); // no row left from the earlier number
         type(find, R.id.edit_search, ACCOUNT);
         click(find, R.id.tv_confirm);
         waitFor("houses", () -> houses.getChildCount() == 2);
         assertEquals("5栋2单元1201", text(houses.getChildAt(0), R.id.tv_address));
+        // a wrong number typed afterwards: refused, and the rows still bind with the number searched
+        type(find, R.id.edit_search, "1380000");
+        click(find, R.id.tv_confirm);
+        assertEquals(find.getString(R.string.phone_illegal), toast());
 
         // the password dialog: empty, then wrong (refused with the server's message), then right
         View dialog = bindDialog(find, houses);
@@ -132,10 +140,23 @@ public class LockTabTest extends AppTest {
         assertFalse(find.getLoadingView().isShowing());
         assertNotNull(binding(ACCOUNT, "LK1004"));
 
-        // back on the list, a pull shows the lock
+        // paused and resumed (a screen over it): the lock's answer is told once
+        findScreen.pause().resume();
+        api.holdLockReplies(true);
+        assertTrue(api.push().awaitLogin(ACCOUNT, 10000));
+        dialog = bindDialog(find, houses);
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("555555");
+        assertTrue(dialog.findViewById(R.id.alertConfirm).performClick());
+        waitFor("sent", () -> houses.getAdapter().getItemCount() == 0);
+        ShadowToast.reset();
+        assertTrue(api.lockReply("0"));
+        waitToast(find.getString(R.string.bind_success));
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // back on the list, a pull shows the locks
         find.finish();
         pull(tab.getView());
-        waitRows(tab, "锦绣家园5栋2单元1201");
+        waitRows(tab, "锦绣家园5栋2单元1202", "锦绣家园5栋2单元1201");
     }
 
     @Test

@@ -112,17 +112,18 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
     private void searchHouse() {
         // Kept in a field: onPasswordEntered binds with the last validated number, not the text
         // currently in the box.
-        searchPhone = editSearch.getText().toString().trim();
+        String phone = editSearch.getText().toString().trim();
         // Checks run in order: empty first, then phone format. Either one returns before any
         // request.
-        if (TextUtils.isEmpty(searchPhone)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(phoneEmpty);
             return;
         }
-        if (!CommonUtils.isPhoneNumber(searchPhone)) {
+        if (!CommonUtils.isPhoneNumber(phone)) {
             showToast(phoneIllegal);
             return;
         }
+        searchPhone = phone;
         presenter.findHouse(searchPhone);
     }
 
@@ -145,17 +146,21 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
-        // The receiver only listens between onResume and onStop.
+        // The receiver only listens between onResume and onPause.
         registerReceiver();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume.
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         presenter.detachView();
-        // Must pair with the registration in onResume; unregistering a receiver that was never
-        // registered is not checked for here.
-        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
@@ -174,12 +179,11 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
     //加载数据
     @Override
     public void showHouse(List<HouseVo> houseVos) {
-        // On an empty result the adapter is not given the list, so earlier rows stay on screen.
+        // An empty result also clears the earlier rows: each row is bound with the number searched last.
         if (houseVos.isEmpty()) {
             showToast(getString(R.string.unbind_lock));
-        } else {
-            adapter.setNewData(houseVos);
         }
+        adapter.setNewData(houseVos);
     }
 
 
