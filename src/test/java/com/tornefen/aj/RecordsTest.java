@@ -60,7 +60,13 @@ public class RecordsTest extends AppTest {
         View alarm = row(list, 3);
         assertEquals("报警解除", text(alarm, R.id.tv_content));
         assertEquals(Constants.COLOR_RED, ((TextView) alarm.findViewById(R.id.tv_date)).getCurrentTextColor());
+        // at the end with the network down: the next page fails, and is asked again on the next scroll
+        String url = System.getProperty("aj.api.url");
+        System.setProperty("aj.api.url", "http://127.0.0.1:1");
         assertEquals("用户4开锁", text(row(list, 10), R.id.tv_content));
+        waitFor("the failure", () -> snack(lock) != null);
+        System.setProperty("aj.api.url", url);
+        list.scrollBy(0, -10000);
         // scrolling to the end loads the last page
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitRows(list, 16);
@@ -90,6 +96,13 @@ public class RecordsTest extends AppTest {
         assertEquals("阳光花园502 - Q8:玫瑰金", text(filter.findViewById(R.id.mRootView), R.id.tv_name));
         RecyclerView list = (RecyclerView) filter.findViewById(R.id.recyclerView);
         waitRows(list, 10);
+        // the next page fails with the network down, and is asked again on the next scroll
+        String url = System.getProperty("aj.api.url");
+        System.setProperty("aj.api.url", "http://127.0.0.1:1");
+        list.scrollToPosition(9);
+        waitFor("the failure", () -> snack(filter) != null);
+        System.setProperty("aj.api.url", url);
+        list.scrollBy(0, -10000);
         list.scrollToPosition(9);
         waitRows(list, 15);
 

@@ -66,13 +66,14 @@ public class LockRecordFilterActivity extends BaseActivity implements SwipeRefre
      */
     private void finishLoading() {
         // pageStart 1 marks a refresh of the first page. Any other value marks a load-more, so the
-        // matching indicator is closed.
+        // matching indicator is closed and its page is asked again by the next load-more.
         if (pageStart == 1) {
             if (mSwipeRefresh.isRefreshing()) {
                 // 关闭刷新
                 mSwipeRefresh.setRefreshing(false);
             }
         } else {
+            pageIndex--;
             // 关闭加载更多
             adapter.loadMoreComplete();
         }

@@ -76,7 +76,8 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * pageStart 1 marks a first-page load or refresh; any other value marks a load-more call.
+     * pageStart 1 marks a first-page load or refresh; any other value marks a load-more call,
+     * whose page is asked again by the next load-more.
      * Called on both messages and errors so neither state is left pending.
      */
     private void finishRefresh() {
@@ -85,6 +86,7 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
                 mSwipeRefresh.setRefreshing(false);
             }
         } else {
+            pageIndex--;
             adapter.loadMoreComplete();
         }
     }
