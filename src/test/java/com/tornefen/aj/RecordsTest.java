@@ -121,6 +121,11 @@ public class RecordsTest extends AppTest {
         dialog.findViewById(R.id.tv_end_time).performClick();
         pickDate(2025, 2, 10);
         assertEquals("2025-03-10", text(dialog.getWindow().getDecorView(), R.id.tv_end_time));
+        // a begin after the end: refused, the begin stays
+        dialog.findViewById(R.id.tv_begin_time).performClick();
+        pickDate(2025, 2, 11);
+        assertEquals("开始时间不能大于结束时间", toast());
+        assertEquals("2025-01-01", text(dialog.getWindow().getDecorView(), R.id.tv_begin_time));
         // one user at a time
         tag(tags, "李阿姨").performClick();
         tag(tags, "王租客").performClick();

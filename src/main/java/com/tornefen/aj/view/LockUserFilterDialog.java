@@ -144,13 +144,18 @@ public class LockUserFilterDialog implements LockUserContract.View{
 
 
     /**
-     * Only the date fields are handled. A rejected end date shows a toast and leaves endTime and
-     * its label unchanged.
+     * Only the date fields are handled. A rejected begin or end date shows a toast and leaves the
+     * old time and its label unchanged.
      */
     private void updateTime(Calendar calendar){
         switch (viewId){
             case R.id.tv_begin_time:
-                beginTime = DateUtil.startOfDayMillis(calendar);
+                long begin = DateUtil.startOfDayMillis(calendar);
+                if (begin > endTime){
+                    showToast("开始时间不能大于结束时间");
+                    break;
+                }
+                beginTime = begin;
                 beginTimeView.setText(DateUtil.formatDate(beginTime));
                 break;
             case R.id.tv_end_time:

@@ -145,13 +145,18 @@ public class RecordAttendDialog {
 
 
     /**
-     * Applies a picked value to the field named by viewId. A rejected end date or end time shows a
-     * toast and leaves the old value and label unchanged.
+     * Applies a picked value to the field named by viewId. A rejected begin or end date or time
+     * shows a toast and leaves the old value and label unchanged.
      */
     private void updateTime(Calendar calendar){
         switch (viewId){
             case R.id.tv_begin_time:
-                beginTime = DateUtil.startOfDayMillis(calendar);
+                long begin = DateUtil.startOfDayMillis(calendar);
+                if (begin > endTime){
+                    showToast("开始时间不能大于结束时间");
+                    break;
+                }
+                beginTime = begin;
                 beginTimeView.setText(DateUtil.formatDate(beginTime));
                 break;
             case R.id.tv_end_time:
@@ -170,7 +175,12 @@ public class RecordAttendDialog {
                 endTimeView.setText(DateUtil.formatDate(endTime));
                 break;
             case R.id.tv_begin_work:
-                beginWork = workCalendar.getTimeInMillis();
+                long beginLong = workCalendar.getTimeInMillis();
+                if (beginLong > endWork){
+                    showToast("开始时间不能大于结束时间");
+                    break;
+                }
+                beginWork = beginLong;
                 beginWorkView.setText(String.format(context.getResources().getString(R.string.text_work_begin),
                         DateUtil.formatHourMinute(beginWork)));
                 break;
