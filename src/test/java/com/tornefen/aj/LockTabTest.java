@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -212,6 +213,10 @@ public class LockTabTest extends AppTest {
             assertTrue(op.findViewById(tabs[i]).isSelected());
             assertEquals(op.getString(titles[i]), text(title, R.id.tv_title));
         }
+        // a tab strip on the pager: a tab for each page
+        TabLayout strip = new TabLayout(op);
+        strip.setupWithViewPager(pager);
+        assertEquals(4, strip.getTabCount());
         // back: the list reloads
         binding(ACCOUNT, "LK1001").addProperty("deviceName", "阳光花园");
         leave(main, op);

@@ -10,8 +10,7 @@ import java.util.List;
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
   /**
-   * getPageTitle(position) reads titles by the same index, but addFragment fills only fragments. A title must
-   * exist for each position asked for.
+   * getPageTitle(position) reads titles by the same index; a page added by addFragment has no title (null).
    */
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
@@ -40,7 +39,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public CharSequence getPageTitle(int position) {
-    return titles.get(position);
+    return position < titles.size() ? titles.get(position) : null;
   }
 
   @Override
