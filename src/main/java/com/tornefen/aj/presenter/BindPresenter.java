@@ -45,14 +45,13 @@ public class BindPresenter extends RxPresenter<BindContract.View> implements Bin
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Stays null if reading the body fails; the view then gets no callback,
-                        // neither success nor message.
+                        // Stays null if reading the body fails; onError then tells the view.
                         ErrorVo errorVo = null;
                         try {
                             // string() consumes the body, so it can be read only once.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             // A parsed reply with isSuccess false goes to showMessage with the

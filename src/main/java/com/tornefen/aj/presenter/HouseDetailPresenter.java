@@ -39,14 +39,13 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailContract.View> 
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // Stays null if reading the body fails; the view is then not updated and
-                        // no error is shown.
+                        // Stays null if reading the body fails; onError then tells the view.
                         LockDeviceVo vo = null;
                         try {
                             // string() consumes the body, so this is its only read.
                             vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), LockDeviceVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         // Drops the result if the view has detached.
                         if (view != null && vo != null) {

@@ -56,11 +56,10 @@ public class HouseFindPresenter extends RxPresenter<HouseFindContract.View> impl
                         ErrorVo errorVo = null;
                         try {
                             // string() reads the whole body and can be called only once. If
-                            // reading fails, errorVo stays null and the view gets neither a
-                            // success nor a message.
+                            // reading fails, errorVo stays null and onError tells the view.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()) {
@@ -101,11 +100,10 @@ public class HouseFindPresenter extends RxPresenter<HouseFindContract.View> impl
                     public void onNext(ResponseBody responseBody) {
                         List<HouseVo> houseLst = null;
                         try {
-                            // On IOException houseLst stays null, and showHouse still receives
-                            // that null, so the view has to accept it.
                             houseLst = GsonJsonHelper.getInstance().fromJsonList(responseBody.string(), HouseVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
+                            return;
                         }
                         if (view != null) {
                             view.showHouse(houseLst);

@@ -55,10 +55,10 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                         ErrorVo errorVo = null;
                         try {
                             // string() consumes the body. On IOException errorVo stays null, and
-                            // the view hears nothing about this request.
+                            // onError tells the view.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         // Both the view and a parsed reply must be present; otherwise the result
                         // is dropped.
@@ -97,11 +97,11 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // A read failure leaves errorVo null, so neither smsSuccess nor
-                            // showMessage is called.
+                            // A read failure leaves errorVo null and goes to onError instead of
+                            // smsSuccess or showMessage.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){
@@ -138,11 +138,10 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // A read failure leaves errorVo null, so the view gets no answer for
-                            // this change.
+                            // A read failure leaves errorVo null and goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){
@@ -180,11 +179,11 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // If reading throws, errorVo stays null and neither unbindSuccess nor
-                            // showMessage runs.
+                            // If reading throws, errorVo stays null and onError runs instead of
+                            // unbindSuccess or showMessage.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){
@@ -225,11 +224,10 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                     public void onNext(ResponseBody responseBody) {
                         ErrorVo errorVo = null;
                         try {
-                            // A read failure leaves errorVo null, so the view is not told whether
-                            // the delete happened.
+                            // A read failure leaves errorVo null and goes to onError.
                             errorVo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                         if (view != null && errorVo != null) {
                             if (errorVo.isSuccess()){

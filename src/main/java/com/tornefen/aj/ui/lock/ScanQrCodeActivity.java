@@ -28,10 +28,10 @@ public class ScanQrCodeActivity extends BaseActivity {
 
     private  CaptureFragment captureFragment;
     /**
-     * Static, so the flash state outlives this activity and is shared by every instance in the
-     * process. The click handler below flips it in step with each call.
+     * Off with each new scanner, as its camera's light is. The click handler below flips it in
+     * step with each call.
      */
-    public static boolean flashOn = false;
+    public boolean flashOn = false;
 
     @Override
     protected int getLayoutId() {
@@ -125,9 +125,9 @@ public class ScanQrCodeActivity extends BaseActivity {
             if (data != null) {
                 Uri uri = data.getData();
                 try {
-                    // A decoded gallery image returns the same extras as a live scan. On failure a
-                    // toast is shown and the activity finishes without setResult, so the caller
-                    // gets RESULT_CANCELED.
+                    // A decoded gallery image returns the same extras as a live scan. On failure,
+                    // or when the picture cannot be read, a toast is shown and the activity
+                    // finishes without setResult, so the caller gets RESULT_CANCELED.
                     CodeUtils.analyzeBitmap(ImageUtils.getPathFromUri(activity, uri), new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
@@ -147,7 +147,8 @@ public class ScanQrCodeActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    ToastUtils.getInstance().showToast(activity, ScanQrCodeActivity.this.getString(R.string.analyze_fail));
+                    ScanQrCodeActivity.this.finish();
                 }
             }
         }
