@@ -46,7 +46,7 @@ public class ConfirmDialog {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         dialog.getWindow().setLayout((int) (dm.widthPixels * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        messageView = (TextView) window.findViewById(R.id.tv_message);
+        messageView = window.findViewById(R.id.tv_message);
 
         window.findViewById(R.id.alertConfirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class ConfirmDialog2 {
         window.setGravity(Gravity.CENTER);
         window.setContentView(R.layout.layout_login_dialog);
 
-        titleView = (TextView) window.findViewById(R.id.tv_title);
+        titleView = window.findViewById(R.id.tv_title);
 
         //设置弹窗大小
         DisplayMetrics dm = new DisplayMetrics();

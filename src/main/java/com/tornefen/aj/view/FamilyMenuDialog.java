@@ -50,16 +50,16 @@ public class FamilyMenuDialog {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Full screen width, anchored at the bottom; height follows the content.
-        dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        nickView = (TextView) window.findViewById(R.id.btn_nick);
-        deleteView = (TextView) window.findViewById(R.id.btn_delete);
-        sosView = (TextView) window.findViewById(R.id.btn_sos);
+        nickView = window.findViewById(R.id.btn_nick);
+        deleteView = window.findViewById(R.id.btn_delete);
+        sosView = window.findViewById(R.id.btn_sos);
 
-        cancelView = (TextView) window.findViewById(R.id.btn_cancel);
+        cancelView = window.findViewById(R.id.btn_cancel);
 
-        deleteTextView = (TextView) window.findViewById(R.id.text_delete);
-        sosTextView = (TextView) window.findViewById(R.id.text_sos);
+        deleteTextView = window.findViewById(R.id.text_delete);
+        sosTextView = window.findViewById(R.id.text_sos);
 
         // The sos button and its caption are relabelled as copy password, but the listener still
         // receives R.id.btn_sos.

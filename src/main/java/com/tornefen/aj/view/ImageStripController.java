@@ -30,7 +30,7 @@ public class ImageStripController {
 
 
     private void initViews() {
-        listView = (RecyclerView) rootView.findViewById(R.id.list_image);
+        listView = rootView.findViewById(R.id.list_image);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         listView.setLayoutManager(layoutManager);

@@ -227,15 +227,15 @@ public class LockUserFilterDialog implements LockUserContract.View{
         //设置弹窗大小
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        rootView = (LinearLayout) window.findViewById(R.id.mRootView);
-        spaceLayout = (LinearLayout) window.findViewById(R.id.ll_space);
-        beginTimeView = (TextView) window.findViewById(R.id.tv_begin_time);
-        endTimeView = (TextView) window.findViewById(R.id.tv_end_time);
-        confirmView = (TextView) window.findViewById(R.id.alertConfirm);
-        cancelView = (TextView) window.findViewById(R.id.alertCancel);
-        tagLayout = (TagFlowLayout) window.findViewById(R.id.id_flowlayout);
+        rootView = window.findViewById(R.id.mRootView);
+        spaceLayout = window.findViewById(R.id.ll_space);
+        beginTimeView = window.findViewById(R.id.tv_begin_time);
+        endTimeView = window.findViewById(R.id.tv_end_time);
+        confirmView = window.findViewById(R.id.alertConfirm);
+        cancelView = window.findViewById(R.id.alertCancel);
+        tagLayout = window.findViewById(R.id.id_flowlayout);
 
         rootView.setOnClickListener(new FilterClickListener());
         spaceLayout.setOnClickListener(new FilterClickListener());

@@ -57,13 +57,13 @@ public class MemberMenuDialog {
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        nickButton = (LinearLayout) window.findViewById(R.id.btn_nick);
-        deleteButton = (LinearLayout) window.findViewById(R.id.btn_delete);
-        transferButton = (LinearLayout) window.findViewById(R.id.btn_transfer);
-        openButton = (LinearLayout) window.findViewById(R.id.btn_open);
-        cancelButton = (TextView) window.findViewById(R.id.btn_cancel);
+        nickButton = window.findViewById(R.id.btn_nick);
+        deleteButton = window.findViewById(R.id.btn_delete);
+        transferButton = window.findViewById(R.id.btn_transfer);
+        openButton = window.findViewById(R.id.btn_open);
+        cancelButton = window.findViewById(R.id.btn_cancel);
 
         nickButton.setOnClickListener(new MemberMenuClickListener());
         deleteButton.setOnClickListener(new MemberMenuClickListener());

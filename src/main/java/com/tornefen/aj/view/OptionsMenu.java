@@ -50,13 +50,13 @@ public class OptionsMenu {
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         menuView = window.findViewById(R.id.layout_menu);
-        nickView = (TextView) window.findViewById(R.id.btn_nick);
-        deleteView = (TextView) window.findViewById(R.id.btn_delete);
-        sosView = (TextView) window.findViewById(R.id.btn_sos);
-        cancelView = (TextView) window.findViewById(R.id.btn_cancel);
+        nickView = window.findViewById(R.id.btn_nick);
+        deleteView = window.findViewById(R.id.btn_delete);
+        sosView = window.findViewById(R.id.btn_sos);
+        cancelView = window.findViewById(R.id.btn_cancel);
 
         // Without permission only the nickname can be changed.
         deleteView.setVisibility(hasPermission ? View.VISIBLE : View.GONE);

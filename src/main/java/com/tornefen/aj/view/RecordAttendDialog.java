@@ -294,16 +294,16 @@ public class RecordAttendDialog {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Full screen width and height; tapping ll_space dismisses the dialog.
-        dialog.getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        rootView = (LinearLayout) window.findViewById(R.id.mRootView);
-        spaceLayout = (LinearLayout) window.findViewById(R.id.ll_space);
-        beginTimeView = (TextView) window.findViewById(R.id.tv_begin_time);
-        endTimeView = (TextView) window.findViewById(R.id.tv_end_time);
-        beginWorkView = (TextView) window.findViewById(R.id.tv_begin_work);
-        endWorkView = (TextView) window.findViewById(R.id.tv_end_work);
-        confirmView = (TextView) window.findViewById(R.id.alertConfirm);
-        cancelView = (TextView) window.findViewById(R.id.alertCancel);
+        rootView = window.findViewById(R.id.mRootView);
+        spaceLayout = window.findViewById(R.id.ll_space);
+        beginTimeView = window.findViewById(R.id.tv_begin_time);
+        endTimeView = window.findViewById(R.id.tv_end_time);
+        beginWorkView = window.findViewById(R.id.tv_begin_work);
+        endWorkView = window.findViewById(R.id.tv_end_work);
+        confirmView = window.findViewById(R.id.alertConfirm);
+        cancelView = window.findViewById(R.id.alertCancel);
 
         rootView.setOnClickListener(new RecordClickListener());
         spaceLayout.setOnClickListener(new RecordClickListener());

@@ -44,19 +44,19 @@ public class TitleBarView extends RelativeLayout {
 		// Subclasses may supply another layout through getLayoutResource, but it must still hold
 		// the three stubs and the ids looked up below.
 		View root = inflater.inflate(getLayoutResource(), this);
-		ViewStub v_left = (ViewStub) root.findViewById(R.id.vs_left);
-		ViewStub v_center = (ViewStub) root.findViewById(R.id.vs_center);
-		ViewStub v_right = (ViewStub) root.findViewById(R.id.vs_right);
+		ViewStub v_left = root.findViewById(R.id.vs_left);
+		ViewStub v_center = root.findViewById(R.id.vs_center);
+		ViewStub v_right = root.findViewById(R.id.vs_right);
 		// Each stub can be inflated only once, so this must run exactly once per view.
 		leftBox = v_left.inflate();
 		centerBox = v_center.inflate();
 		rightBox = v_right.inflate();
-		titleView = (TextView) centerBox.findViewById(R.id.tv_title);
-		leftIcon = (ImageView) leftBox.findViewById(R.id.iv_title_btn);
-		leftText = (TextView) leftBox.findViewById(R.id.tv_title_btn);
+		titleView = centerBox.findViewById(R.id.tv_title);
+		leftIcon = leftBox.findViewById(R.id.iv_title_btn);
+		leftText = leftBox.findViewById(R.id.tv_title_btn);
 		// Left and right boxes share the same ids, so each lookup is scoped to its own box.
-		rightIcon = (ImageView) rightBox.findViewById(R.id.iv_title_btn);
-		rightText = (TextView) rightBox.findViewById(R.id.tv_title_btn);
+		rightIcon = rightBox.findViewById(R.id.iv_title_btn);
+		rightText = rightBox.findViewById(R.id.tv_title_btn);
 
 		if (attrs != null) {
 			// Attributes are read by index, so these numbers must match the order declared for the
