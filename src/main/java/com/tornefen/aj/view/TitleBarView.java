@@ -44,13 +44,13 @@ public class TitleBarView extends RelativeLayout {
 		// Subclasses may supply another layout through getLayoutResource, but it must still hold
 		// the three stubs and the ids looked up below.
 		View root = inflater.inflate(getLayoutResource(), this);
-		ViewStub v_left = root.findViewById(R.id.vs_left);
-		ViewStub v_center = root.findViewById(R.id.vs_center);
-		ViewStub v_right = root.findViewById(R.id.vs_right);
+		ViewStub leftStub = root.findViewById(R.id.vs_left);
+		ViewStub centerStub = root.findViewById(R.id.vs_center);
+		ViewStub rightStub = root.findViewById(R.id.vs_right);
 		// Each stub can be inflated only once, so this must run exactly once per view.
-		leftBox = v_left.inflate();
-		centerBox = v_center.inflate();
-		rightBox = v_right.inflate();
+		leftBox = leftStub.inflate();
+		centerBox = centerStub.inflate();
+		rightBox = rightStub.inflate();
 		titleView = centerBox.findViewById(R.id.tv_title);
 		leftIcon = leftBox.findViewById(R.id.iv_title_btn);
 		leftText = leftBox.findViewById(R.id.tv_title_btn);
@@ -59,17 +59,15 @@ public class TitleBarView extends RelativeLayout {
 		rightText = rightBox.findViewById(R.id.tv_title_btn);
 
 		if (attrs != null) {
-			// Attributes are read by index, so these numbers must match the order declared for the
-			// TitleBarView styleable.
 			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
 
-			String left = array.getString(0);
-			String right = array.getString(1);
-			String title = array.getString(6);
+			String left = array.getString(R.styleable.TitleBarView_leftText);
+			String right = array.getString(R.styleable.TitleBarView_rightText);
+			String title = array.getString(R.styleable.TitleBarView_titleText);
 
 			// -1 marks a missing icon; only ids above 0 are applied.
-			int leftIcon = array.getResourceId(3, -1);
-			int rightIcon = array.getResourceId(4, -1);
+			int leftIconId = array.getResourceId(R.styleable.TitleBarView_leftIcon, -1);
+			int rightIconId = array.getResourceId(R.styleable.TitleBarView_rightIcon, -1);
 			if (!TextUtils.isEmpty(title)) {
 				setTitleView(title);
 			}
@@ -81,11 +79,11 @@ public class TitleBarView extends RelativeLayout {
 			}
 			// Icons are applied after text, so when both are given the icon wins and the text is
 			// hidden.
-			if (leftIcon > 0) {
-				setLeftBox(leftIcon);
+			if (leftIconId > 0) {
+				setLeftBox(leftIconId);
 			}
-			if (rightIcon > 0) {
-				setRightBox(rightIcon);
+			if (rightIconId > 0) {
+				setRightBox(rightIconId);
 			}
 
 			// The typed array must be recycled once all values have been read.
