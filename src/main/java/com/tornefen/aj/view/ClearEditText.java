@@ -46,9 +46,8 @@ public class ClearEditText extends EditText
 		Animation translateAnimation = new TranslateAnimation(0, 10, 0, 0);
 		CycleInterpolator interpolator = new CycleInterpolator(counts);
 		translateAnimation.setInterpolator(interpolator);
-		Animation res = translateAnimation;
-		res.setDuration(1000L);
-		return res;
+		translateAnimation.setDuration(1000L);
+		return translateAnimation;
 	}
 
 	private void initClearIcon() {
@@ -60,12 +59,7 @@ public class ClearEditText extends EditText
 		}
 		// Bounds end up as 0,0 to the intrinsic size, e.g. a 48x48 icon gets (0,0,48,48);
 		// setCompoundDrawables needs them set.
-		Drawable localDrawable = clearIcon;
-		int left = 0;
-		int right = this.clearIcon.getIntrinsicWidth();
-		int bottom = 0;
-		int top = this.clearIcon.getIntrinsicHeight();
-		localDrawable.setBounds(left, bottom, right, top);
+		clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 		// Starts hidden; the listeners below show it only while focused and non-empty.
 		setClearIconVisible(false);
 		setOnFocusChangeListener(this);
@@ -99,8 +93,8 @@ public class ClearEditText extends EditText
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		// Action 1 is ACTION_UP; a tap counts only if the right drawable is currently shown.
-		if ((event.getAction() == 1) && (getCompoundDrawables()[2] != null)) {
+		// A tap counts only if the right drawable is currently shown.
+		if ((event.getAction() == MotionEvent.ACTION_UP) && (getCompoundDrawables()[2] != null)) {
 			float x = event.getX();
 			// True only when x lies in the icon strip between the right padding and the start of
 			// the drawable area.
