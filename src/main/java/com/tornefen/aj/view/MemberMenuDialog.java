@@ -110,7 +110,7 @@ public class MemberMenuDialog {
         @Override
         public void onClick(View v) {
             if (listener != null){
-                listener.onItemClick2(v.getId());
+                listener.onItemClick(v.getId());
             }
             dismiss();
         }
@@ -119,7 +119,7 @@ public class MemberMenuDialog {
      * 成员菜单项事件监听
      */
     public interface OnMemberMenuItemListener{
-       void onItemClick2(int itemId);
+       void onItemClick(int itemId);
     }
 
     public void setListener(OnMemberMenuItemListener listener) {

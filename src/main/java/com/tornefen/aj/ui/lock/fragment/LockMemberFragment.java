@@ -263,7 +263,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onItemClick2(int itemId) {
+    public void onItemClick(int itemId) {
 
         switch (itemId) {
             case R.id.btn_transfer:

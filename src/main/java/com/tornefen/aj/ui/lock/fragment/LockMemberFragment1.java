@@ -438,7 +438,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onItemClick2(int itemId) {
+    public void onItemClick(int itemId) {
         // Actions come from the swipe menu instead.
     }
 
