@@ -165,8 +165,7 @@ public class LockUserFilterDialog implements LockUserContract.View{
                     showToast("结束时间不能小于开始时间");
                     break;
                 }
-                Calendar instance = Calendar.getInstance(Locale.CHINA);
-                if (time > DateUtil.endOfDayMillis(instance)){
+                if (time > DateUtil.endOfDayMillis(Calendar.getInstance(Locale.CHINA))){
                     showToast("结束时间不能超过当前时间");
                     break;
                 }

@@ -166,8 +166,7 @@ public class RecordAttendDialog {
                     showToast("结束时间不能小于开始时间");
                     break;
                 }
-                Calendar instance = Calendar.getInstance(Locale.CHINA);
-                if (time > DateUtil.endOfDayMillis(instance)){
+                if (time > DateUtil.endOfDayMillis(Calendar.getInstance(Locale.CHINA))){
                     showToast("结束时间不能超过当前时间");
                     break;
                 }
@@ -175,24 +174,24 @@ public class RecordAttendDialog {
                 endTimeView.setText(DateUtil.formatDate(endTime));
                 break;
             case R.id.tv_begin_work:
-                long beginLong = workCalendar.getTimeInMillis();
-                if (beginLong > endWork){
+                long workBegin = workCalendar.getTimeInMillis();
+                if (workBegin > endWork){
                     showToast("开始时间不能大于结束时间");
                     break;
                 }
-                beginWork = beginLong;
+                beginWork = workBegin;
                 beginWorkView.setText(String.format(context.getResources().getString(R.string.text_work_begin),
                         DateUtil.formatHourMinute(beginWork)));
                 break;
             case R.id.tv_end_work:
-                long longTime = workCalendar.getTimeInMillis();
+                long workEnd = workCalendar.getTimeInMillis();
                 // Full timestamps are compared, so with both on the same date, off duty may not be
                 // earlier than on duty.
-                if (longTime < beginWork){
+                if (workEnd < beginWork){
                     showToast("结束时间不能小于开始时间");
                     break;
                 }
-                endWork = longTime;
+                endWork = workEnd;
                 endWorkView.setText(String.format(context.getResources().getString(R.string.text_work_off),
                         DateUtil.formatHourMinute(endWork)));
                 break;
