@@ -12,7 +12,6 @@ public class MyTextView extends TextView {
 	}
 
 	public MyTextView(Context context, AttributeSet attrs) {
-		// Uses the EditText default style attribute even though this is a TextView.
 		this(context, attrs, android.R.attr.editTextStyle);
 	}
 
