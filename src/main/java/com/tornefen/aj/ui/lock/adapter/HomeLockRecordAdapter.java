@@ -38,7 +38,7 @@ public class HomeLockRecordAdapter extends BaseMultiItemQuickAdapter<HomeLockLog
   private void bindRecord(BaseViewHolder helper, HomeLockLog item, int boxType) {
     actionType = item.getActionType();
     isHighlighted = item.getActionType() == 2;
-    TextView textView = (TextView) helper.getView(R.id.tv_content);
+    TextView textView = helper.getView(R.id.tv_content);
     textView.setSelected(isHighlighted);
     textView.setMovementMethod(ScrollingMovementMethod.getInstance());
 

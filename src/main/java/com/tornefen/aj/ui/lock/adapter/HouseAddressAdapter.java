@@ -23,7 +23,7 @@ public class HouseAddressAdapter extends BaseQuickAdapter<UserHouse, BaseViewHol
   protected void convert(BaseViewHolder helper, UserHouse item) {
     final int position = helper.getLayoutPosition();
 
-    TextView textView = (TextView) helper.getView(R.id.check_show);
+    TextView textView = helper.getView(R.id.check_show);
     // Both branches set the pressed state, so a recycled row never keeps a stale highlight.
     if (!selected || position != selectedPosition) {
       textView.setPressed(false);

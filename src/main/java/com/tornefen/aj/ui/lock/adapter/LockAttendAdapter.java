@@ -1,7 +1,6 @@
 package com.tornefen.aj.ui.lock.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.LockAttendOrder;
@@ -27,8 +26,7 @@ public class LockAttendAdapter extends BaseQuickAdapter<LockAttendOrder, BaseVie
     // processing text and hides it.
     String desc = item != null && (item.getOrderStatus() == 2) ? String.format(mContext.getResources().getString(R.string.text_completed_attend), beginTime + "-" + endTime) : String.format(mContext.getResources().getString(R.string.text_processing_attend), beginTime + "-" + endTime);
     helper.setText(R.id.tv_summary, desc);
-    TextView textView = (TextView) helper.getView(R.id.tv_dowm);
-    textView.setVisibility(item.getOrderStatus() == 2 ? View.VISIBLE : View.GONE);
+    helper.getView(R.id.tv_dowm).setVisibility(item.getOrderStatus() == 2 ? View.VISIBLE : View.GONE);
 
     helper.addChildClickViewIds(R.id.tv_dowm);
   }

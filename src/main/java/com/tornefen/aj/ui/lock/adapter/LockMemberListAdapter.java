@@ -115,9 +115,9 @@ public class LockMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public MemberListViewHolder(View itemView) {
       super(itemView);
-      avatarView = (ImageView) itemView.findViewById(R.id.iv_image);
-      nameView = (TextView) itemView.findViewById(R.id.tv_name);
-      phoneView = (TextView) itemView.findViewById(R.id.tv_phone);
+      avatarView = itemView.findViewById(R.id.iv_image);
+      nameView = itemView.findViewById(R.id.tv_name);
+      phoneView = itemView.findViewById(R.id.tv_phone);
     }
   }
 }

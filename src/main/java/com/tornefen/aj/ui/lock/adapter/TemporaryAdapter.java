@@ -37,12 +37,12 @@ public class TemporaryAdapter extends BaseQuickAdapter<LockTemporaryInfo, BaseVi
     }
     helper.setText(R.id.tv_desc, info);
 
-    final TextView pwdView = (TextView) helper.getView(R.id.tv_pwd);
+    final TextView pwdView = helper.getView(R.id.tv_pwd);
     pwdView.setText(item.getTemporaryPwd());
     // 129 is a masked text password, 144 a visible one. Checked means masked. Each bind resets to
     // checked, so a revealed password hides again when the row is reused.
     pwdView.setInputType(129);
-    CheckBox checkBox = (CheckBox) helper.getView(R.id.check_show);
+    CheckBox checkBox = helper.getView(R.id.check_show);
     checkBox.setChecked(true);
     // The listener captures this row's pwdView and is replaced on every bind.
     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
