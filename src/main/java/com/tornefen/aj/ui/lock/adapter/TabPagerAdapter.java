@@ -44,7 +44,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public int getItemPosition(Object obj) {
-    return -2;
+    return POSITION_NONE;
   }
 
   public void addFragment(Fragment fragment) {

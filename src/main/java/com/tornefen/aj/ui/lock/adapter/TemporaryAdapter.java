@@ -1,5 +1,6 @@
 package com.tornefen.aj.ui.lock.adapter;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -39,9 +40,9 @@ public class TemporaryAdapter extends BaseQuickAdapter<LockTemporaryInfo, BaseVi
 
     final TextView pwdView = helper.getView(R.id.tv_pwd);
     pwdView.setText(item.getTemporaryPwd());
-    // 129 is a masked text password, 144 a visible one. Checked means masked. Each bind resets to
-    // checked, so a revealed password hides again when the row is reused.
-    pwdView.setInputType(129);
+    // Checked means masked. Each bind resets to checked, so a revealed password hides again when
+    // the row is reused.
+    pwdView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     CheckBox checkBox = helper.getView(R.id.check_show);
     checkBox.setChecked(true);
     // The listener captures this row's pwdView and is replaced on every bind.
@@ -49,9 +50,9 @@ public class TemporaryAdapter extends BaseQuickAdapter<LockTemporaryInfo, BaseVi
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-          pwdView.setInputType(129);
+          pwdView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-          pwdView.setInputType(144);
+          pwdView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
       }
     });
