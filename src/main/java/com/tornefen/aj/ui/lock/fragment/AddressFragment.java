@@ -102,10 +102,10 @@ public class AddressFragment extends DialogFragment implements LockAddressContra
     // The address list is fetched for the device id read in onCreate. The results come back
     // through showData.
     presenter.loadData(deviceId);
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-    addLayout = (LinearLayout) rootView.findViewById(R.id.layout_add);
-    confirmButton = (TextView) rootView.findViewById(R.id.btn_confirm);
-    cancelButton = (ImageView) rootView.findViewById(R.id.btn_cancel);
+    recyclerView = rootView.findViewById(R.id.recyclerView);
+    addLayout = rootView.findViewById(R.id.layout_add);
+    confirmButton = rootView.findViewById(R.id.btn_confirm);
+    cancelButton = rootView.findViewById(R.id.btn_cancel);
     layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
 

@@ -63,12 +63,12 @@ public class ConfirmFragment extends DialogFragment implements CompoundButton.On
   }
 
   protected void initViews() {
-    titleText = (TextView) rootView.findViewById(R.id.mAlertTitle);
-    phoneEdit = (EditText) rootView.findViewById(R.id.et_phone);
-    pwdEdit = (EditText) rootView.findViewById(R.id.et_pwd);
-    confirmButton = (TextView) rootView.findViewById(R.id.alertConfirm);
-    cancelButton = (TextView) rootView.findViewById(R.id.alertCancel);
-    showPwdCheck = (CheckBox) rootView.findViewById(R.id.check_show);
+    titleText = rootView.findViewById(R.id.mAlertTitle);
+    phoneEdit = rootView.findViewById(R.id.et_phone);
+    pwdEdit = rootView.findViewById(R.id.et_pwd);
+    confirmButton = rootView.findViewById(R.id.alertConfirm);
+    cancelButton = rootView.findViewById(R.id.alertCancel);
+    showPwdCheck = rootView.findViewById(R.id.check_show);
     // Checked means masked, which matches the input type set right below.
     showPwdCheck.setChecked(true);
     pwdEdit.setInputType(

@@ -91,10 +91,10 @@ public class RemoteFragment extends DialogFragment implements RemoteContract.Vie
      */
     protected void initViews() {
         presenter = new RemotePresenter();
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        confirmButton = (TextView) rootView.findViewById(R.id.alertConfirm);
-        cancelButton = (TextView) rootView.findViewById(R.id.alertCancel);
-        codeView = (VerificationCodeView) rootView.findViewById(R.id.ver_codeview);
+        titleView = rootView.findViewById(R.id.tv_title);
+        confirmButton = rootView.findViewById(R.id.alertConfirm);
+        cancelButton = rootView.findViewById(R.id.alertCancel);
+        codeView = rootView.findViewById(R.id.ver_codeview);
         codeView.setOnCodeFinishListener(this);
         if (openRequest != null) {
             titleView.setText(openRequest.getLockName());
