@@ -42,7 +42,7 @@ import java.util.Date;
 public class LockGrantFragment extends BaseFragment implements GrantContract.View, ConfirmFragment.ConfirmListener {
 
   @BindView(R.id.mRootView)
-  LinearLayout titleView;
+  LinearLayout mRootView;
 
   @BindView(R.id.et_phone)
   EditText etPhone;

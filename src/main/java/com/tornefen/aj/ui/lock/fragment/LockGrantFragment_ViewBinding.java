@@ -34,7 +34,7 @@ public class LockGrantFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.mRootView, "field 'titleView'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.mRootView, "field 'mRootView'", LinearLayout.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.tvBeginTime = Utils.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tvBeginTime'", TextView.class);
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
@@ -81,7 +81,7 @@ public class LockGrantFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.titleView = null;
+    target.mRootView = null;
     target.etPhone = null;
     target.tvBeginTime = null;
     target.tvEndTime = null;
