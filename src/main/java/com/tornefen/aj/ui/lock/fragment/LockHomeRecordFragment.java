@@ -170,20 +170,20 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void showRecord(DataNavPage<HomeLockLog> recordNavPage) {
         // A null page is treated as an empty result, and totalCount keeps its previous value.
-        List<HomeLockLog> mData = new ArrayList<>();
+        List<HomeLockLog> records = new ArrayList<>();
         if (null != recordNavPage) {
             NavPageInfo pageInfo = recordNavPage.getPageInfo();
-            mData = recordNavPage.getData();
+            records = recordNavPage.getData();
             totalCount = pageInfo.getPageNum();
         }
         if (pageStart == 1) {
-            if (!mData.isEmpty()) {
+            if (!records.isEmpty()) {
                 ViewUtils.setVisible(layoutEmpty, false);
                 ViewUtils.setVisible(recyclerView, true);
                 // A blank HomeLockLog goes in front on the first page only. For example, 10
                 // records give the adapter 11 items.
-                mData.add(0, new HomeLockLog());
-                adapter.setNewData(mData);
+                records.add(0, new HomeLockLog());
+                adapter.setNewData(records);
             } else {
                 ViewUtils.setVisible(layoutEmpty, true);
                 ViewUtils.setVisible(recyclerView, false);
@@ -191,12 +191,12 @@ public class LockHomeRecordFragment extends BaseFragment implements SwipeRefresh
             }
             hideRefresh();
         } else {
-            adapter.addData(mData);
+            adapter.addData(records);
             adapter.loadMoreComplete();
         }
         // On the first page the size includes the blank entry. With pageSize 10, 9 records count
         // as 10 and do not trip this check.
-        if (mData.size() < pageSize) {
+        if (records.size() < pageSize) {
             adapter.loadMoreEnd();
         }
     }
