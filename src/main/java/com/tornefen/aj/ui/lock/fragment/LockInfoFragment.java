@@ -163,13 +163,13 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
 
         // Both edits need a device that is not an experience device and has isAdmin equal to 1. A
         // null device disables them. The QR code entry has no such check.
-        boolean bExp = device != null && CommonUtils.isShortFlagSet(device.getIsExperience());
-        boolean bAdmin = device != null && (device.getIsAdmin() == 1);
-        boolean bIntalledSelf = !bExp && bAdmin;
+        boolean isExperience = device != null && CommonUtils.isShortFlagSet(device.getIsExperience());
+        boolean isAdmin = device != null && (device.getIsAdmin() == 1);
+        boolean installedSelf = !isExperience && isAdmin;
 
         switch (view.getId()) {
             case R.id.layout_name: //修改锁的别名
-                if (bIntalledSelf) {
+                if (installedSelf) {
                     // Defaults to 0 when the host intent lacks it.
                     long houseLockId = getActivity().getIntent().getLongExtra("houseLockId", 0);
                     Intent intent = new Intent(getActivity(), LockNameActivity.class);
@@ -181,7 +181,7 @@ public class LockInfoFragment extends BaseFragment implements HouseDetailContrac
                 }
                 break;
             case R.id.layout_cName: //所在小区
-                if (bIntalledSelf && device != null) {
+                if (installedSelf && device != null) {
                     if (TextUtils.isEmpty(device.getCommunityName())) {
                         //所在小区名称为空时，弹出完善房屋信息的界面
                         AddressFragment fragment = AddressFragment.newInstance(lockId);
