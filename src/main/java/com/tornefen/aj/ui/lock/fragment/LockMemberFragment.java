@@ -184,7 +184,7 @@ public class LockMemberFragment extends BaseFragment implements SwipeRefreshLayo
         if (null == adapter || adapter.getData().isEmpty() || adapter.getData().size() <= 0) {
             return;
         }
-        UserHouseLock member = (UserHouseLock) adapter.getData().get(position);
+        UserHouseLock member = adapter.getData().get(position);
         if (null == member) {
             return;
         }

@@ -214,7 +214,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
             // position is stored before the guards, so it changes even when the tap is then
             // ignored.
             position = adapterPosition;
-            UserHouseLock member = (UserHouseLock) adapter.getMembers().get(position);
+            UserHouseLock member = adapter.getMembers().get(position);
             if (null == member || direction != -1) {
                 return;
             }
@@ -356,7 +356,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
         if (null == adapter || adapter.getMembers().isEmpty() || adapter.getMembers().size() <= 0) {
             return;
         }
-        UserHouseLock member = (UserHouseLock) adapter.getMembers().get(position);
+        UserHouseLock member = adapter.getMembers().get(position);
         if (null == member) {
             return;
         }
@@ -430,7 +430,7 @@ public class LockMemberFragment1 extends BaseFragment implements SwipeRefreshLay
         if (null == adapter || adapter.getMembers().isEmpty() || adapter.getMembers().size() <= 0) {
             return;
         }
-        UserHouseLock member = (UserHouseLock) adapter.getMembers().get(position);
+        UserHouseLock member = adapter.getMembers().get(position);
         Intent intent = new Intent(context, MemberUpdateActivity.class);
         intent.putExtra("object", member);
         // Request code 2 must match the check in onActivityResult.
