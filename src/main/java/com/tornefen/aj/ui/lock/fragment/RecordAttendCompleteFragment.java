@@ -138,8 +138,8 @@ public class RecordAttendCompleteFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        LockAttendOrder item = (LockAttendOrder) baseQuickAdapter.getItem(i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        LockAttendOrder item = (LockAttendOrder) baseQuickAdapter.getItem(position);
         // This is the same check that shows the temporary-open row in LockSetFragment.
         boolean admin = CommonUtils.isFlagSetUnless(lockDevice.getIsAdmin(), lockDevice.getIsExperience());
         if (admin) {

@@ -43,8 +43,7 @@ public class RecordAttendFragment extends BaseFragment implements SwipeRefreshLa
 
 
     public static RecordAttendFragment newInstance() {
-        RecordAttendFragment sampleFragment = new RecordAttendFragment();
-        return sampleFragment;
+        return new RecordAttendFragment();
     }
 
     @Override

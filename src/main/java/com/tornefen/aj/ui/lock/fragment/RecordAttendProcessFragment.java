@@ -43,8 +43,7 @@ public class RecordAttendProcessFragment extends BaseFragment implements SwipeRe
 
 
     public static RecordAttendProcessFragment newInstance() {
-        RecordAttendProcessFragment sampleFragment = new RecordAttendProcessFragment();
-        return sampleFragment;
+        return new RecordAttendProcessFragment();
     }
 
     @Override
