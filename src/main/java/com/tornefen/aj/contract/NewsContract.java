@@ -24,7 +24,7 @@ public interface NewsContract {
 
         void loadNews(int navIndex);
 
-        void loadNews(int navIndex, int tagId);
+        void loadNews(int tagId, int navIndex);
 
         void loadImage(String imageId);
 

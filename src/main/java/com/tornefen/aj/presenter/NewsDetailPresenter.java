@@ -49,12 +49,12 @@ public class NewsDetailPresenter extends RxPresenter<NewsDetailContract.View> im
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         NewsInfo news = null;
                         try {
                             // The raw body is parsed by hand with the shared helper. A failed
                             // read reaches the view through onError.
-                            news = GsonJsonHelper.getInstance().fromJson(s.string(), NewsInfo.class);
+                            news = GsonJsonHelper.getInstance().fromJson(responseBody.string(), NewsInfo.class);
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -64,20 +64,20 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                     }
 
                     @Override
-                    public void onNext(DataNavPage<NewsInfo> s) {
-                        if (view != null) view.showNews(s);
+                    public void onNext(DataNavPage<NewsInfo> page) {
+                        if (view != null) view.showNews(page);
                     }
                 });
     }
 
     @Override
-    public void loadNews(int navIndex, int tagId) {
-        // Same as the untagged load, with tagId added between the index and the page size. The
+    public void loadNews(int tagId, int navIndex) {
+        // Same as the untagged load, with tagId added between the type and the index. The
         // argument order must match getNewsLst.
         subscription = RetrofitClient
                 .createClient()
                 .create(NewsService.class)
-                .getNewsLst(newsType, navIndex, tagId, navPageSize)
+                .getNewsLst(newsType, tagId, navIndex, navPageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,8 +92,8 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                     }
 
                     @Override
-                    public void onNext(DataNavPage<NewsInfo> s) {
-                        if (view != null) view.showNews(s);
+                    public void onNext(DataNavPage<NewsInfo> page) {
+                        if (view != null) view.showNews(page);
                     }
                 });
     }
@@ -118,11 +118,11 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         AppResource appResource = null;
                         try {
                             // A read failure goes to onError.
-                            appResource = GsonJsonHelper.getInstance().fromJson(s.string(), AppResource.class);
+                            appResource = GsonJsonHelper.getInstance().fromJson(responseBody.string(), AppResource.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -152,12 +152,12 @@ public class NewsPresenter extends RxPresenter<NewsContract.View> implements New
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         List<NewsTag> newsTagList = null;
                         try {
                             // fromJsonList parses a list body into NewsTag items. The view gets
                             // the list only when it is not null.
-                            newsTagList = GsonJsonHelper.getInstance().fromJsonList(s.string(), NewsTag.class);
+                            newsTagList = GsonJsonHelper.getInstance().fromJsonList(responseBody.string(), NewsTag.class);
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -48,11 +48,11 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         LockSkuOrder order = null;
                         try {
                             // The body is parsed manually. A failed read goes to onError.
-                            order = GsonJsonHelper.getInstance().fromJson(s.string(), LockSkuOrder.class);
+                            order = GsonJsonHelper.getInstance().fromJson(responseBody.string(), LockSkuOrder.class);
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -48,12 +48,12 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         List<LockSkuOrder> orderList = null;
                         try {
                             // A list body is parsed into LockSkuOrder items. A failed read goes
                             // to onError.
-                            orderList = GsonJsonHelper.getInstance().fromJsonList(s.string(), LockSkuOrder.class);
+                            orderList = GsonJsonHelper.getInstance().fromJsonList(responseBody.string(), LockSkuOrder.class);
                         } catch (IOException e) {
                             onError(e);
                             return;

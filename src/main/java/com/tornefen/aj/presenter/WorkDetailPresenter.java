@@ -51,10 +51,10 @@ public class WorkDetailPresenter extends RxPresenter<WorkDetailContract.View> im
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         LockWorkOrder work = null;
                         try {
-                            work = GsonJsonHelper.getInstance().fromJson(s.string(), LockWorkOrder.class);
+                            work = GsonJsonHelper.getInstance().fromJson(responseBody.string(), LockWorkOrder.class);
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -48,10 +48,10 @@ public class WorkPresenter extends RxPresenter<WorkContract.View> implements Wor
                     }
 
                     @Override
-                    public void onNext(ResponseBody s) {
+                    public void onNext(ResponseBody responseBody) {
                         List<LockWorkOrder> workList = null;
                         try {
-                            workList = GsonJsonHelper.getInstance().fromJsonList(s.string(), LockWorkOrder.class);
+                            workList = GsonJsonHelper.getInstance().fromJsonList(responseBody.string(), LockWorkOrder.class);
                         } catch (IOException e) {
                             onError(e);
                         }
