@@ -14,6 +14,6 @@ public interface LoginContract {
     interface Presenter extends BasePresenter<View> {
 
         //账号密码登录
-        void loginByPwd(String loginName, String loginPwd, String uuid, short platform);
+        void loginByPwd(String loginName, String loginPwd, String loginType, short platform);
     }
 }

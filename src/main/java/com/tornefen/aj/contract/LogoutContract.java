@@ -14,6 +14,6 @@ public interface LogoutContract {
     interface Presenter extends BasePresenter<View> {
 
         //退出登录
-        void logout(String sessionToken);
+        void logout(String loginType);
     }
 }

@@ -18,13 +18,13 @@ import rx.schedulers.Schedulers;
 public class LoginPresenter extends RxPresenter<LoginContract.View>
         implements LoginContract.Presenter {
     /**
-     * platform is forwarded unchanged with the name, password and uuid.
+     * platform is forwarded unchanged with the name, password and login type.
      */
     @Override
-    public void loginByPwd(String loginName, String loginPwd,String uuid, short platform) {
+    public void loginByPwd(String loginName, String loginPwd,String loginType, short platform) {
         subscription = RetrofitClient.createClient()
                 .create(LoginService.class)
-                .loginByPwd(loginName, loginPwd, uuid, platform)
+                .loginByPwd(loginName, loginPwd, loginType, platform)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -42,10 +42,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         SSOLoginResult ssoLoginResult = null;
                         try {
-                            ssoLoginResult = GsonJsonHelper.getInstance().fromJson(str.string(), SSOLoginResult.class);
+                            ssoLoginResult = GsonJsonHelper.getInstance().fromJson(responseBody.string(), SSOLoginResult.class);
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -16,10 +16,10 @@ import rx.schedulers.Schedulers;
 public class LogoutPresenter extends RxPresenter<LogoutContract.View>
         implements LogoutContract.Presenter {
     @Override
-    public void logout(String sessionToken) {
+    public void logout(String loginType) {
         subscription = RetrofitClient.createClient()
                 .create(LoginService.class)
-                .logout(sessionToken)
+                .logout(loginType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,19 +37,19 @@ public class LogoutPresenter extends RxPresenter<LogoutContract.View>
                     }
 
                     @Override
-                    public void onNext(SSOLogoutResult ssoLoginResult) {
+                    public void onNext(SSOLogoutResult logoutResult) {
                         // Branch order matters. Success needs errCode 0 and an empty loginerr. Any
                         // non-empty loginerr forces the local logout whatever errCode is. Only
                         // then is errMsg shown. TextUtils.isEmpty treats null and "" alike.
-                        if (view != null && ssoLoginResult != null) {
-                            if (ssoLoginResult.getErrCode() == 0 && TextUtils.isEmpty(ssoLoginResult.getLoginerr())) {
-                                view.logoutSuccess(ssoLoginResult);
-                            }else if (!TextUtils.isEmpty(ssoLoginResult.getLoginerr())){
+                        if (view != null && logoutResult != null) {
+                            if (logoutResult.getErrCode() == 0 && TextUtils.isEmpty(logoutResult.getLoginerr())) {
+                                view.logoutSuccess(logoutResult);
+                            }else if (!TextUtils.isEmpty(logoutResult.getLoginerr())){
                                 // The view must be an Activity here, otherwise the cast throws
                                 // ClassCastException.
                                 Logout.logout((Activity)view);
                             }else {
-                                view.showMessage(ssoLoginResult.getErrCode() + "", ssoLoginResult.getErrMsg());
+                                view.showMessage(logoutResult.getErrCode() + "", logoutResult.getErrMsg());
                             }
                         }
                     }
