@@ -25,6 +25,6 @@ public interface FindPwdContract {
         void sendSmsCode(SMSCodeVo smsCodeVo);
 
         //找回密码
-        void findPwd(String userName, SitUser sitUser);
+        void findPwd(String code, SitUser sitUser);
     }
 }

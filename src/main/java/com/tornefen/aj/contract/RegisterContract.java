@@ -25,6 +25,6 @@ public interface RegisterContract {
         void sendSmsCode(SMSCodeVo vo);
 
         //注册
-        void register(String licenceId, LandlordInfo info);
+        void register(String code, LandlordInfo info);
     }
 }

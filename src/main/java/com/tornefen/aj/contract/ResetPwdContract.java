@@ -29,6 +29,6 @@ public interface ResetPwdContract {
         void checkExist(String number);
 
         //重置密码
-        void resetPwd(String identityCode, SitUser user);
+        void resetPwd(String code, SitUser user);
     }
 }

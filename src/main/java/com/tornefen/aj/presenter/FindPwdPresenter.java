@@ -113,15 +113,15 @@ public class FindPwdPresenter extends RxPresenter<FindPwdContract.View> implemen
     }
 
     /**
-     * userName is passed to the service alongside the SitUser JSON body.
+     * code is passed to the service alongside the SitUser JSON body.
      */
     @Override
-    public void findPwd(String userName, SitUser sitUser) {
+    public void findPwd(String code, SitUser sitUser) {
         String json = new Gson().toJson(sitUser);
         RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), json);
         subscription = RetrofitClient.createClient()
                 .create(LoginService.class)
-                .findPwd(userName, body)
+                .findPwd(code, body)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -122,11 +122,11 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
     }
 
     @Override
-    public void register(String licenceId,LandlordInfo info) {
+    public void register(String code,LandlordInfo info) {
         String landlordStr = new Gson().toJson(info);//转换成json数据
         RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), landlordStr);
-        // licenceId is sent as its own argument beside the JSON body built from info.
-        subscription = RetrofitClient.createClient().create(LoginService.class).register(licenceId,body)
+        // code is sent as its own argument beside the JSON body built from info.
+        subscription = RetrofitClient.createClient().create(LoginService.class).register(code,body)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -110,11 +110,11 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
     }
 
     @Override
-    public void resetPwd(String licenceId, SitUser user) {
+    public void resetPwd(String code, SitUser user) {
         String sitStr = new Gson().toJson(user);//转换成json数据
         RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), sitStr);
-        // licenceId travels as a separate argument next to the JSON of user.
-        subscription = RetrofitClient.createClient().create(LoginService.class).resetPwd(licenceId,body)
+        // code travels as a separate argument next to the JSON of user.
+        subscription = RetrofitClient.createClient().create(LoginService.class).resetPwd(code,body)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -17,9 +17,9 @@ public class VersionPresenter extends RxPresenter<VersionContract.View> implemen
     }
 
     @Override
-    public void checkVersion(String licenceId) {
+    public void checkVersion(String versionCode) {
         // The request runs on an IO thread and the result is delivered on the main thread.
-        subscription = RetrofitClient.createClient().create(WelcomeService.class).checkUpdate(licenceId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = RetrofitClient.createClient().create(WelcomeService.class).checkUpdate(versionCode).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AppVersionVo>() {
                     @Override
                     public void onCompleted() {
