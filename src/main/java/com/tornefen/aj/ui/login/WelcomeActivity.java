@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
     @Override
     protected void initView() {
         super.initView();
-        ivSplash = (ImageView) findViewById(R.id.iv_splash);
+        ivSplash = findViewById(R.id.iv_splash);
         presenter = new WelcomePresenter();
     }
 

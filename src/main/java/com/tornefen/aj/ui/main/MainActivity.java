@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
       }
     });
 
-    deviceTab = (DMTabButton) findViewById(R.id.tabDeviceBtn);
-    homeTab = (DMTabButton) findViewById(R.id.tabHomeBtn);
-    activityTab = (DMTabButton) findViewById(R.id.tabActivityBtn);
-    meTab = (DMTabButton) findViewById(R.id.tabMeBtn);
+    deviceTab = findViewById(R.id.tabDeviceBtn);
+    homeTab = findViewById(R.id.tabHomeBtn);
+    activityTab = findViewById(R.id.tabActivityBtn);
+    meTab = findViewById(R.id.tabMeBtn);
     deviceTab.setOnClickListener(new TabClickListener(0));
     homeTab.setOnClickListener(new TabClickListener(1));
     activityTab.setOnClickListener(new TabClickListener(2));

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -54,7 +53,7 @@ public class OrderActivity extends BaseActivity
     private View createEmptyView() {
         // Inflated with a null parent, so the layout_ attributes on the XML root are dropped.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_empty, null);
-        ViewUtils.setTextSafe((TextView) view.findViewById(R.id.text), getString(R.string.order_empty));
+        ViewUtils.setTextSafe(view.findViewById(R.id.text), getString(R.string.order_empty));
         return view;
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -61,7 +60,7 @@ public class WorkActivity extends BaseActivity
 
     private View createEmptyView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_empty, null);
-        ViewUtils.setTextSafe((TextView) view.findViewById(R.id.text), getString(R.string.work_empty));
+        ViewUtils.setTextSafe(view.findViewById(R.id.text), getString(R.string.work_empty));
         return view;
     }
 

@@ -2,7 +2,6 @@ package com.tornefen.aj.ui.home.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.NewsInfo;
@@ -81,7 +80,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
         ImageLoader.loadImageWithTransforms((Activity) mContext, item.getMainImg(),
                 DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal),
                 DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius),
-                (ImageView) helper.getView(R.id.iv_image));
+                helper.getView(R.id.iv_image));
     }
 
     /**

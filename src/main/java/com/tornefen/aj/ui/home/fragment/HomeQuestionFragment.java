@@ -31,7 +31,6 @@ import com.tornefen.aj.view.NewsTagView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -72,7 +71,7 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
     private void initHeader() {
         // adapter must already exist here because it is created in initView.
         View header = LayoutInflater.from(context).inflate(R.layout.layout_home_header, null);
-        headerImage = (ImageView) header.findViewById(R.id.iv_image);
+        headerImage = header.findViewById(R.id.iv_image);
 
         tagView = new NewsTagView(header.findViewById(R.id.list_tag));
         tagView.setOnTagClickListener(this); // 设置点击事件
@@ -228,7 +227,7 @@ public class HomeQuestionFragment extends BaseFragment implements SwipeRefreshLa
             if (data.size() < pageSize)
                 adapter.loadMoreEnd();
         } else {
-            adapter.addData((Collection<NewsInfo>) data); // 加载更多
+            adapter.addData(data); // 加载更多
             adapter.loadMoreComplete();
         }
     }

@@ -21,7 +21,7 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityInfo, BaseViewHold
   // binds one list item to its view holder
   @Override
   protected void convert(BaseViewHolder holder, ActivityInfo item) {
-    ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
+    ImageView imageView = holder.getView(R.id.iv_image);
     ImageLoader.loadImage((Activity) mContext, item.getMainImg(), imageView);
   }
 }

@@ -36,13 +36,13 @@ public class LockDeviceAdapter extends BaseQuickAdapter<LockDeviceVo, BaseViewHo
         .setText(R.id.tv_color,
             String.format(mContext.getResources().getString(R.string.tv_color),
                 item.getColor()));
-    ImageView ivSingal = (ImageView) helper.getView(R.id.iv_singal);
+    ImageView ivSingal = helper.getView(R.id.iv_singal);
     if (item.getSingal() != null) {
       helper.setImageResource(R.id.iv_singal, EnumSingalImage.getName(item.getSingal().shortValue()));
     } else {
       ivSingal.setImageDrawable(null);
     }
-    ImageView ivBattery = (ImageView) helper.getView(R.id.iv_battery);
+    ImageView ivBattery = helper.getView(R.id.iv_battery);
     if (item.getBattery() != null) {
       helper.setImageResource(R.id.iv_battery, EnumBatteryImage.getName(item.getBattery().shortValue()));
     } else {
@@ -53,9 +53,9 @@ public class LockDeviceAdapter extends BaseQuickAdapter<LockDeviceVo, BaseViewHo
       ImageLoader.loadImageWithTransforms((Activity) mContext, images[0],
           DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal),
           DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius),
-          (ImageView) helper.getView(R.id.iv_image));
+          helper.getView(R.id.iv_image));
     } else {
-      ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+      ImageView imageView = helper.getView(R.id.iv_image);
       ImageLoader.loadImage((Activity) mContext, "", imageView);
     }
   }

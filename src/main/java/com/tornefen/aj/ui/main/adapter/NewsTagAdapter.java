@@ -24,13 +24,13 @@ public class NewsTagAdapter extends BaseQuickAdapter<NewsTag, BaseViewHolder> {
   // binds one list item to its view holder
   @Override
   protected void convert(BaseViewHolder helper, NewsTag item) {
-    LinearLayout mRootView = (LinearLayout) helper.getView(R.id.mRootView);
+    LinearLayout mRootView = helper.getView(R.id.mRootView);
     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView
         .getLayoutParams();
     layoutParams.width = itemWidth;
     mRootView.setLayoutParams(layoutParams);
     helper.setText(R.id.tv_content, item.getTagName());
-    ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+    ImageView imageView = helper.getView(R.id.iv_image);
     ImageLoader.loadRoundedImage((Activity) mContext, item.getMainImg(),
         DimenUtil.dimenToPixelSize(mContext, R.dimen.image_tag), imageView);
   }

@@ -118,8 +118,8 @@ public class MessageNoticeFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         mSwipeRefresh.setOnRefreshListener(this);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         actionMenu = new ActionMenu();

@@ -1,7 +1,6 @@
 package com.tornefen.aj.ui.order.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.util.DimenUtil;
@@ -20,6 +19,6 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 	@Override
 	protected void convert(BaseViewHolder helper, String item) {
-		ImageLoader.loadImageWithTransforms((Activity) mContext, item, DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), (ImageView) helper.getView(R.id.iv_image));
+		ImageLoader.loadImageWithTransforms((Activity) mContext, item, DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), helper.getView(R.id.iv_image));
 	}
 }

@@ -2,7 +2,6 @@ package com.tornefen.aj.ui.order.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.EnumOrderStatus;
@@ -31,9 +30,9 @@ public class OrderAdapter extends BaseQuickAdapter<LockSkuOrder, BaseViewHolder>
 		helper.setText(R.id.tv_time, String.format(mContext.getResources().getString(R.string.order_time), DateUtil.formatRelativeTimeOrEmpty(item.getCreateTime())));
 		if (!TextUtils.isEmpty(item.getCatImg())) {
 			String[] imgUrl = CommonUtils.splitPipe(item.getCatImg());
-			ImageLoader.loadImageWithTransforms((Activity) mContext, imgUrl[0], DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), (ImageView) helper.getView(R.id.iv_image));
+			ImageLoader.loadImageWithTransforms((Activity) mContext, imgUrl[0], DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), helper.getView(R.id.iv_image));
 		} else {
-			ImageLoader.loadImage((Activity) mContext, "", (ImageView) helper.getView(R.id.iv_image));
+			ImageLoader.loadImage((Activity) mContext, "", helper.getView(R.id.iv_image));
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.tornefen.aj.ui.work.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.tornefen.aj.R;
 import com.tornefen.aj.entity.EnumOrderStatus;
@@ -45,10 +44,10 @@ public class WorkOrderAdapter extends BaseQuickAdapter<LockWorkOrder, BaseViewHo
 			// thumbnail.
 			String[] imgUrl = CommonUtils.splitPipe(item.getCatImg());
 			// The adapter's context is cast to Activity, so it must be created within an Activity.
-			ImageLoader.loadImageWithTransforms((Activity) mContext, imgUrl[0], DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), (ImageView) helper.getView(R.id.iv_image));
+			ImageLoader.loadImageWithTransforms((Activity) mContext, imgUrl[0], DimenUtil.dimenToPixelSize(mContext, R.dimen.image_normal), DimenUtil.dimenToPixelSize(mContext, R.dimen.image_radius), helper.getView(R.id.iv_image));
 		} else {
 			// Rows are recycled, so both branches issue a load on the image view.
-			ImageLoader.loadImage((Activity) mContext, "", (ImageView) helper.getView(R.id.iv_image));
+			ImageLoader.loadImage((Activity) mContext, "", helper.getView(R.id.iv_image));
 		}
 	}
 }

@@ -60,9 +60,9 @@ public class DeviceFragment extends DialogFragment {
 
 
 	protected void initViews() {
-		inputEditText = (EditText) rootView.findViewById(R.id.et_content);
-		confirmView = (TextView) rootView.findViewById(R.id.alertConfirm);
-		cancelView = (TextView) rootView.findViewById(R.id.alertCancel);
+		inputEditText = rootView.findViewById(R.id.et_content);
+		confirmView = rootView.findViewById(R.id.alertConfirm);
+		cancelView = rootView.findViewById(R.id.alertCancel);
 
 		confirmView.setOnClickListener(new View.OnClickListener() {
 			@Override
