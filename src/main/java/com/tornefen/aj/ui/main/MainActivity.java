@@ -45,6 +45,7 @@ import com.tornefen.aj.view.TitleBarView;
 import com.tornefen.aj.view.TitleBarHelper;
 import com.base.library.widget.DMTabButton;
 import com.library.nio.pushback.SupportService;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 public class MainActivity extends BaseActivity implements QrCodeContract.View {
 
@@ -166,8 +167,7 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-      SupportService service = ((SupportService.ServiceBinder) iBinder).getService();
-      MyApp.pushService = service;
+      MyApp.pushService = ((SupportService.ServiceBinder) iBinder).getService();
 
       MyApp.pushService.setToken(token);
     }
@@ -306,18 +306,18 @@ public class MainActivity extends BaseActivity implements QrCodeContract.View {
         Bundle bundle = data.getExtras();
         if (bundle != null) {
 
-          if (bundle.getInt("result_type") == 1) {
-            String result_string = bundle.getString("result_string");
+          if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+            String result = bundle.getString(CodeUtils.RESULT_STRING);
             DeviceQRCodeVo vo = null;
             try {
-              vo = GsonJsonHelper.getInstance().fromJson(result_string, DeviceQRCodeVo.class);
+              vo = GsonJsonHelper.getInstance().fromJson(result, DeviceQRCodeVo.class);
             } catch (Exception e) {
               showToast(getString(R.string.analyze_fail));
               return;
             }
             getLoadingView().show();
             presenter.scanQrCode(vo);
-          } else if (bundle.getInt("result_type") == 2) {
+          } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
             showToast(getString(R.string.analyze_fail));
           }
         }

@@ -21,16 +21,15 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
   }
 
 
-  // item position: -2 (POSITION_NONE)
   @Override
   public int getItemPosition(Object object) {
-    return -2;
+    return POSITION_NONE;
   }
 
   // item at a position
   @Override
-  public Fragment getItem(int i) {
-    return fragments.get(i);
+  public Fragment getItem(int position) {
+    return fragments.get(position);
   }
 
   public void addFragment(Fragment fragment) {
