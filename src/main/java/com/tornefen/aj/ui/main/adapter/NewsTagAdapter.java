@@ -24,11 +24,11 @@ public class NewsTagAdapter extends BaseQuickAdapter<NewsTag, BaseViewHolder> {
   // binds one list item to its view holder
   @Override
   protected void convert(BaseViewHolder helper, NewsTag item) {
-    LinearLayout mRootView = helper.getView(R.id.mRootView);
-    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mRootView
+    LinearLayout rootView = helper.getView(R.id.mRootView);
+    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView
         .getLayoutParams();
     layoutParams.width = itemWidth;
-    mRootView.setLayoutParams(layoutParams);
+    rootView.setLayoutParams(layoutParams);
     helper.setText(R.id.tv_content, item.getTagName());
     ImageView imageView = helper.getView(R.id.iv_image);
     ImageLoader.loadRoundedImage((Activity) mContext, item.getMainImg(),

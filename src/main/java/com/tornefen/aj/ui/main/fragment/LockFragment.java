@@ -73,7 +73,7 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     mSwipeRefresh.setRefreshing(false);
   }
 
-  private void registerReceiver2() {
+  private void registerRefreshReceiver() {
     refreshReceiver = new RefreshReceiver();
     IntentFilter filter = new IntentFilter();
     // This action must match the one used by whoever sends the refresh broadcast.
@@ -85,9 +85,9 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
   private View createEmptyView() {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
-    TextView tv_add_lock = view.findViewById(R.id.text);
-    ViewUtils.setTextSafe(tv_add_lock, getString(R.string.start_smartLife));
-    tv_add_lock.setOnClickListener(new View.OnClickListener() {
+    TextView tvAddLock = view.findViewById(R.id.text);
+    ViewUtils.setTextSafe(tvAddLock, getString(R.string.start_smartLife));
+    tvAddLock.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         startActivity(new Intent(context, LockFindActivity.class));
       }
@@ -138,7 +138,7 @@ public class LockFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
   @Override protected void initData() {
     super.initData();
-    registerReceiver2();
+    registerRefreshReceiver();
   }
 
   @Override protected int getLayoutId() {
