@@ -49,7 +49,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @BindView(R.id.tv_color)
     TextView tvColor;
     @BindView(R.id.tv_deliveryAddress)
-    TextView tvdeliveryAddress;
+    TextView tvDeliveryAddress;
     @BindView(R.id.tv_company)
     TextView tvCompany;
     @BindView(R.id.tv_number)
@@ -184,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             ViewUtils.setTextSafe(tvDate, DateUtil.formatRelativeTimeOrEmpty(result.getCreateTime()));
             ViewUtils.setTextSafe(tvModel, result.getLockModel());
             ViewUtils.setTextSafe(tvColor, result.getColor());
-            ViewUtils.setTextSafe(tvdeliveryAddress, result.getDeliveryAddr());
+            ViewUtils.setTextSafe(tvDeliveryAddress, result.getDeliveryAddr());
             ViewUtils.setTextSafe(tvCompany, result.getCompanyName());
             ViewUtils.setTextSafe(tvNumber, result.getDealerMobiles());
             CommonUtils.applyNoUnderlineColor(tvNumber, activity.getResources().getColor(R.color.theme_gray));

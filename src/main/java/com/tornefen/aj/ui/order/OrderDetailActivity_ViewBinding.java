@@ -35,7 +35,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
     target.tvColor = Utils.findRequiredViewAsType(source, R.id.tv_color, "field 'tvColor'", TextView.class);
-    target.tvdeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tv_deliveryAddress, "field 'tvdeliveryAddress'", TextView.class);
+    target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tv_deliveryAddress, "field 'tvDeliveryAddress'", TextView.class);
     target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     target.tvFree = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tvFree'", TextView.class);
@@ -70,7 +70,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvDate = null;
     target.tvModel = null;
     target.tvColor = null;
-    target.tvdeliveryAddress = null;
+    target.tvDeliveryAddress = null;
     target.tvCompany = null;
     target.tvNumber = null;
     target.tvFree = null;

@@ -121,8 +121,8 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
         presenter = new OrderInstallPresenter();
         nowCalendar = Calendar.getInstance();
         maxCalendar = Calendar.getInstance();
-        // Calendar months count from 0, so 11 is the last month. This is the picker's upper bound.
-        maxCalendar.set(2028, 11, 31);
+        // The picker's upper bound.
+        maxCalendar.set(2028, Calendar.DECEMBER, 31);
     }
 
     @Override
@@ -175,11 +175,11 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
         if (skuOrder != null) {
             // Checks run in the order community, address, phone. The first empty field shows its
             // prompt and stops the submit. The note may be left empty.
-            String comunityName = etCommunityName.getText().toString().trim();
+            String communityName = etCommunityName.getText().toString().trim();
             String address = etHouseAddress.getText().toString().trim();
             String phone = etPhone.getText().toString().trim();
 
-            if (TextUtils.isEmpty(comunityName)) {
+            if (TextUtils.isEmpty(communityName)) {
                 showToast(getString(R.string.input_community_name));
                 return;
             }
@@ -195,12 +195,11 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
             workOrder.setSkuOrderId(skuOrder.getSkuOrderId());
             workOrder.setAdminMobile(phone);
             workOrder.setSelfService(selfService);
-            workOrder.setCommunityName(comunityName);
+            workOrder.setCommunityName(communityName);
             workOrder.setRealtyAdress(address);
             workOrder.setUserMessage(etNote.getText().toString().trim());
             // The time is parsed back from the displayed text rather than taken from mountTime.
-            Long times = DateUtil.parseChineseDate(tvMountTime.getText().toString().trim());
-            workOrder.setMountTime(times);
+            workOrder.setMountTime(DateUtil.parseChineseDate(tvMountTime.getText().toString().trim()));
             presenter.install(workOrder);
         }
     }
@@ -213,7 +212,7 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     mountTime = date.getTime();
-                    tvMountTime.setText(DateUtil.formatChineseDate(Long.valueOf(mountTime)));
+                    tvMountTime.setText(DateUtil.formatChineseDate(mountTime));
                 }
             }).setSubmitColor(Constants.COLOR_MAIN).setCancelColor(Constants.COLOR_MAIN)
                     .setType(new boolean[]{true, true, true, false, false, false})
