@@ -90,8 +90,8 @@ public class MessageActivity extends BaseActivity {
         }
         // Converts dp to pixels using the system display metrics, truncating toward zero. For
         // example, 40 dp at density 2.0 gives 80 px.
-        int dpLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, left, Resources.getSystem().getDisplayMetrics());
-        int dpRight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, right, Resources.getSystem().getDisplayMetrics());
+        int leftPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, left, Resources.getSystem().getDisplayMetrics());
+        int rightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, right, Resources.getSystem().getDisplayMetrics());
         for (int i = 0; i < layout.getChildCount(); i++) {
             View tabView = layout.getChildAt(i);
             // Padding is cleared and each tab gets width 0 with weight 1. The tabs then split the
@@ -99,8 +99,8 @@ public class MessageActivity extends BaseActivity {
             tabView.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-            params.leftMargin = dpLeft;
-            params.rightMargin = dpRight;
+            params.leftMargin = leftPx;
+            params.rightMargin = rightPx;
             tabView.setLayoutParams(params);
             tabView.invalidate();
 

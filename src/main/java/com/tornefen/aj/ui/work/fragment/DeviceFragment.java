@@ -54,8 +54,8 @@ public class DeviceFragment extends DialogFragment {
 		return rootView;
 	}
 
-	public void setListener(OnDeviceInputListener l) {
-		listener = l;
+	public void setListener(OnDeviceInputListener listener) {
+		this.listener = listener;
 	}
 
 
@@ -68,14 +68,14 @@ public class DeviceFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// Whitespace is trimmed, so input made only of spaces counts as empty.
-				String name = inputEditText.getText().toString().trim();
-				if (TextUtils.isEmpty(name)) {
+				String deviceNo = inputEditText.getText().toString().trim();
+				if (TextUtils.isEmpty(deviceNo)) {
 					ToastUtils.getInstance().showToast(rootView.getContext(), rootView.getContext().getString(R.string.input_device));
 					return;
 				}
 				// Without a listener the confirm button does nothing and the dialog stays open.
 				if (listener != null) {
-					listener.onInput(name);
+					listener.onInput(deviceNo);
 					// Dismissed only after the listener has received the value.
 					dismiss();
 				}
@@ -112,7 +112,7 @@ public class DeviceFragment extends DialogFragment {
 	}
 
 	public interface OnDeviceInputListener {
-		void onInput(String inputName);
+		void onInput(String deviceNo);
 	}
 
 }
