@@ -76,8 +76,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     private String phone;//手机号
     RegisterContract.Presenter presenter;
 
-    public static void launch(Activity mActivity) {
-        mActivity.startActivity(new Intent(mActivity, RegisterActivity.class));
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, RegisterActivity.class));
     }
 
     @Override

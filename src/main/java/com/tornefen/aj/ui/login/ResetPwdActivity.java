@@ -68,8 +68,8 @@ public class ResetPwdActivity extends BaseActivity implements CompoundButton.OnC
     private String phone;//手机号
     ResetPwdContract.Presenter presenter;
 
-    public static void launch(Activity mActivity) {
-        mActivity.startActivity(new Intent(mActivity, ResetPwdActivity.class));
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, ResetPwdActivity.class));
     }
 
     @Override

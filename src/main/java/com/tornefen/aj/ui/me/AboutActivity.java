@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity implements VersionContract.View 
     }
 
     @Override
-    public void showMessage(String element, String message) {
+    public void showMessage(String code, String message) {
         showMessage(mRootView, message);
     }
 

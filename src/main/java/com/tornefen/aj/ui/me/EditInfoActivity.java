@@ -50,7 +50,7 @@ public class EditInfoActivity extends BaseActivity implements LogoutContract.Vie
     }
 
     @Override
-    public void showMessage(String element, String message) {
+    public void showMessage(String code, String message) {
         showMessage(mRootView, message);
     }
 

@@ -37,7 +37,7 @@ public class WorkOrderAdapter extends BaseQuickAdapter<LockWorkOrder, BaseViewHo
 		// both get green.
 		helper.setTextColor(R.id.tv_status, item.getOrderStatus() != null && item.getOrderStatus() != EnumOrderStatus.THIRD.getKey() ? mContext.getResources().getColor(R.color.theme_red)
 			: mContext.getResources().getColor(R.color.theme_green));
-		helper.setText(R.id.tv_status, EnumOrderStatus.getName((item.getOrderStatus())));
+		helper.setText(R.id.tv_status, EnumOrderStatus.getName(item.getOrderStatus()));
 		helper.setText(R.id.tv_time, String.format(mContext.getResources().getString(R.string.apply_time), DateUtil.formatRelativeTimeOrEmpty(item.getCreateTime())));
 		if (!TextUtils.isEmpty(item.getCatImg())) {
 			// The field may hold several pipe-separated URLs; only the first is shown as the
