@@ -27,9 +27,7 @@ public class FindPwdPresenter extends RxPresenter<FindPwdContract.View> implemen
     @Override
     public void sendSmsCode(SMSCodeVo smsCodeVo) {
         String json = new Gson().toJson(smsCodeVo);
-        // The content type is given inline here; the other methods use
-        // RetrofitClient.REQUEST_JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), json);
         subscription = RetrofitClient.createClient()
                 .create(LoginService.class)
                 .sendSmsCode(body)

@@ -36,9 +36,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
     @Override
     public void sendSmsCode(SMSCodeVo vo) {
         String smsCodeStr = new Gson().toJson(vo);//转换成json数据
-        // The media type is written out here as a literal UTF-8 JSON type, while the other
-        // requests use RetrofitClient.REQUEST_JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), smsCodeStr);
+        RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), smsCodeStr);
         // Network work runs on an IO thread and callbacks run on the main thread. Assigning
         // subscription replaces whatever request was stored there before.
         subscription = RetrofitClient.createClient().create(LoginService.class).sendSmsCode(body)

@@ -31,8 +31,7 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
     @Override
     public void sendSmsCode(SMSCodeVo vo) {
         String smsCodeStr = new Gson().toJson(vo);//转换成json数据
-        // Uses a literal UTF-8 JSON media type instead of RetrofitClient.REQUEST_JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), smsCodeStr);
+        RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), smsCodeStr);
         // Each call replaces the stored subscription. Work runs on IO and callbacks run on the
         // main thread.
         subscription = RetrofitClient.createClient().create(LoginService.class).sendSmsCode(body)
