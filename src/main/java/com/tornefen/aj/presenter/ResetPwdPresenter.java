@@ -31,8 +31,7 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
     @Override
     public void sendSmsCode(SMSCodeVo vo) {
         String smsCodeStr = new Gson().toJson(vo);//转换成json数据
-        // Uses a literal UTF-8 JSON media type instead of RetrofitClient.REQUEST_JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), smsCodeStr);
+        RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), smsCodeStr);
         // Each call replaces the stored subscription. Work runs on IO and callbacks run on the
         // main thread.
         subscription = RetrofitClient.createClient().create(LoginService.class).sendSmsCode(body)
@@ -110,11 +109,11 @@ public class ResetPwdPresenter extends RxPresenter<ResetPwdContract.View> implem
     }
 
     @Override
-    public void resetPwd(String licenceId, SitUser user) {
+    public void resetPwd(String code, SitUser user) {
         String sitStr = new Gson().toJson(user);//转换成json数据
         RequestBody body = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), sitStr);
-        // licenceId travels as a separate argument next to the JSON of user.
-        subscription = RetrofitClient.createClient().create(LoginService.class).resetPwd(licenceId,body)
+        // code travels as a separate argument next to the JSON of user.
+        subscription = RetrofitClient.createClient().create(LoginService.class).resetPwd(code,body)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

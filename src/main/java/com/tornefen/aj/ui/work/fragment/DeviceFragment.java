@@ -54,28 +54,28 @@ public class DeviceFragment extends DialogFragment {
 		return rootView;
 	}
 
-	public void setListener(OnDeviceInputListener l) {
-		listener = l;
+	public void setListener(OnDeviceInputListener listener) {
+		this.listener = listener;
 	}
 
 
 	protected void initViews() {
-		inputEditText = (EditText) rootView.findViewById(R.id.et_content);
-		confirmView = (TextView) rootView.findViewById(R.id.alertConfirm);
-		cancelView = (TextView) rootView.findViewById(R.id.alertCancel);
+		inputEditText = rootView.findViewById(R.id.et_content);
+		confirmView = rootView.findViewById(R.id.alertConfirm);
+		cancelView = rootView.findViewById(R.id.alertCancel);
 
 		confirmView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Whitespace is trimmed, so input made only of spaces counts as empty.
-				String name = inputEditText.getText().toString().trim();
-				if (TextUtils.isEmpty(name)) {
+				String deviceNo = inputEditText.getText().toString().trim();
+				if (TextUtils.isEmpty(deviceNo)) {
 					ToastUtils.getInstance().showToast(rootView.getContext(), rootView.getContext().getString(R.string.input_device));
 					return;
 				}
 				// Without a listener the confirm button does nothing and the dialog stays open.
 				if (listener != null) {
-					listener.onInput(name);
+					listener.onInput(deviceNo);
 					// Dismissed only after the listener has received the value.
 					dismiss();
 				}
@@ -112,7 +112,7 @@ public class DeviceFragment extends DialogFragment {
 	}
 
 	public interface OnDeviceInputListener {
-		void onInput(String inputName);
+		void onInput(String deviceNo);
 	}
 
 }
