@@ -16,11 +16,11 @@ import rx.schedulers.Schedulers;
 
 public class HouseDetailPresenter extends RxPresenter<HouseDetailContract.View> implements HouseDetailContract.Presenter {
     @Override
-    public void loadHouseDetail(String loackSn) {
+    public void loadHouseDetail(String lockId) {
         // The response is a raw ResponseBody, parsed here into LockDeviceVo.
         subscription = RetrofitClient.createClient()
                 .create(LockService.class)
-                .getLockDetail(loackSn)
+                .getLockDetail(lockId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

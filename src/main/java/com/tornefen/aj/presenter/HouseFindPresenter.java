@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for finding houses by lockSn and binding a lock. Callbacks reach the view on the
+ * Presenter for finding houses by mobile number and binding a lock. Callbacks reach the view on the
  * Android main thread and are dropped while view is null.
  */
 public class HouseFindPresenter extends RxPresenter<HouseFindContract.View> implements HouseFindContract.Presenter {
@@ -81,8 +81,8 @@ public class HouseFindPresenter extends RxPresenter<HouseFindContract.View> impl
     }
 
     @Override
-    public void findHouse(String lockSn) {
-        Observable<ResponseBody> observable = RetrofitClient.createClient().create(HouseService.class).findHouseLst(lockSn);
+    public void findHouse(String mobile) {
+        Observable<ResponseBody> observable = RetrofitClient.createClient().create(HouseService.class).findHouseLst(mobile);
         subscription = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Subscriber<ResponseBody>() {
                     @Override

@@ -68,8 +68,8 @@ public class LockAddressPresenter extends RxPresenter<LockAddressContract.View> 
     }
 
     @Override
-    public void loadData(String userId) {
-        Observable<List<UserHouse>> observable = RetrofitClient.createClient().create(LockUserService.class).getUserHouse(userId);
+    public void loadData(String deviceId) {
+        Observable<List<UserHouse>> observable = RetrofitClient.createClient().create(LockUserService.class).getUserHouse(deviceId);
 
         subscription = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<UserHouse>>() {

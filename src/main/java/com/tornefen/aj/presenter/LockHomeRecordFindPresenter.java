@@ -31,9 +31,9 @@ public class LockHomeRecordFindPresenter extends RxPresenter<LockHomeRecordFilte
     }
 
     @Override
-    public void loadRecord(Long bindTimeVal, Long beginTimeVal, Long endTimeVal, int navPage) {
+    public void loadRecord(Long lockUserId, Long beginTimeVal, Long endTimeVal, int navPage) {
         Observable<DataNavPage<HomeLockLog>> observable = RetrofitClient.createClient().create(LockService.class).findLockHomeLogLst(
-                lockId, bindTimeVal, beginTimeVal, endTimeVal, navPage, navPageSize);
+                lockId, lockUserId, beginTimeVal, endTimeVal, navPage, navPageSize);
         // Overlapping loads all stay running, and their pages can arrive in either order.
         subscription = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataNavPage<HomeLockLog>>() {

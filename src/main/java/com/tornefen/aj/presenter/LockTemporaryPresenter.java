@@ -112,8 +112,8 @@ public class LockTemporaryPresenter extends RxPresenter<LockTemporaryContract.Vi
     }
 
     @Override
-    public void loadData(String houseId) {
-        Observable<List<LockTemporaryInfo>> observable = RetrofitClient.createClient().create(LockUserService.class).getTemporaryUser(houseId);
+    public void loadData(String lockId) {
+        Observable<List<LockTemporaryInfo>> observable = RetrofitClient.createClient().create(LockUserService.class).getTemporaryUser(lockId);
 
         subscription = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<LockTemporaryInfo>>() {

@@ -75,10 +75,10 @@ public class LockUserPresenter extends RxPresenter<LockUserContract.View>
     }
 
     @Override
-    public void loadLockUser(String reserved) {
+    public void loadLockUser(String lockId) {
         subscription = RetrofitClient.createClient()
                 .create(LockUserService.class)
-                .getLockUserLst(reserved)
+                .getLockUserLst(lockId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

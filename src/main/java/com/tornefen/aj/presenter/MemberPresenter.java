@@ -74,10 +74,10 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
     }
 
     @Override
-    public void loadMember(long reserved) {
+    public void loadMember(long houseLockId) {
         subscription = RetrofitClient.createClient()
                 .create(LockService.class)
-                .getMemberLst(reserved)
+                .getMemberLst(houseLockId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,10 +21,10 @@ public interface LockTemporaryContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Listing is keyed by lockSn, while add and delete take the whole LockTemporaryInfo, and
+         * Listing is keyed by lockId, while add and delete take the whole LockTemporaryInfo, and
          * each answers through its own callback.
          */
-        void loadData(String lockSn);
+        void loadData(String lockId);
 
         void addLockTempt(LockTemporaryInfo info);
 

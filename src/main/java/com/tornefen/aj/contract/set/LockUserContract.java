@@ -21,10 +21,10 @@ public interface LockUserContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Users are listed by lockSn; sos and delete take a whole LockUserInfo and answer through
+         * Users are listed by lockId; sos and delete take a whole LockUserInfo and answer through
          * sosSuccess and deleteSuccess.
          */
-        void loadLockUser(String lockSn);
+        void loadLockUser(String lockId);
 
         void sosLockUser(LockUserInfo info);
 
