@@ -56,12 +56,12 @@ public class LockUserModPresenter extends RxPresenter<LockUserModContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
                             // string() consumes the body, so it can be read only once. An
                             // IOException goes to onError.
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -105,10 +105,10 @@ public class LockUserModPresenter extends RxPresenter<LockUserModContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }

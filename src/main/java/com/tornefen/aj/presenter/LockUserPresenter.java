@@ -53,11 +53,11 @@ public class LockUserPresenter extends RxPresenter<LockUserContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
                             // Reading the body consumes it. An IOException goes to onError.
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -132,10 +132,10 @@ public class LockUserPresenter extends RxPresenter<LockUserContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }

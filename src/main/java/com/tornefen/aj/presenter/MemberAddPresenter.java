@@ -50,11 +50,11 @@ public class MemberAddPresenter extends RxPresenter<MemberAddContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
                             // The body can be read once. An IOException goes to onError.
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }

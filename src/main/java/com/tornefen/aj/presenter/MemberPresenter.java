@@ -54,11 +54,11 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
                             // string() consumes the body. An IOException goes to onError.
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -130,10 +130,10 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -176,10 +176,10 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
@@ -225,11 +225,11 @@ public class MemberPresenter extends RxPresenter<MemberContract.View>
                     }
 
                     @Override
-                    public void onNext(ResponseBody str) {
+                    public void onNext(ResponseBody responseBody) {
                         ErrorVo vo = null;
                         try {
                             // The body can be read once. An IOException goes to onError.
-                            vo = GsonJsonHelper.getInstance().fromJson(str.string(), ErrorVo.class);
+                            vo = GsonJsonHelper.getInstance().fromJson(responseBody.string(), ErrorVo.class);
                         } catch (IOException e) {
                             onError(e);
                         }
