@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  */
 public class LockTemporaryPresenter extends RxPresenter<LockTemporaryContract.View> implements LockTemporaryContract.Presenter {
     @Override
-    public void addLockTempt(LockTemporaryInfo lockTemporaryInfo) {
+    public void addLockTemp(LockTemporaryInfo lockTemporaryInfo) {
         // Default Gson settings leave null fields of lockTemporaryInfo out of the body.
         String jsonParameters = new Gson().toJson(lockTemporaryInfo);
         RequestBody requestBody = RequestBody.create(MediaType.parse(RetrofitClient.REQUEST_JSON), jsonParameters);
@@ -69,7 +69,7 @@ public class LockTemporaryPresenter extends RxPresenter<LockTemporaryContract.Vi
     }
 
     @Override
-    public void deleteLockTempt(LockTemporaryInfo lockTemporaryInfo) {
+    public void deleteLockTemp(LockTemporaryInfo lockTemporaryInfo) {
         // Delete sends the same full serialized LockTemporaryInfo as add, with its null fields
         // omitted.
         String jsonParameters = new Gson().toJson(lockTemporaryInfo);

@@ -26,9 +26,9 @@ public interface LockTemporaryContract {
          */
         void loadData(String lockId);
 
-        void addLockTempt(LockTemporaryInfo info);
+        void addLockTemp(LockTemporaryInfo info);
 
-        void deleteLockTempt(LockTemporaryInfo info);
+        void deleteLockTemp(LockTemporaryInfo info);
     }
 
 }

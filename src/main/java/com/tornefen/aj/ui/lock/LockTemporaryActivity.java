@@ -176,7 +176,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
             LockTemporaryInfo info=new LockTemporaryInfo();
             info.setLockId(lockId);
             info.setTemporaryUserId(selectedInfo.getTemporaryUserId());
-            presenter.deleteLockTempt(info);
+            presenter.deleteLockTemp(info);
         }
     }
 
@@ -276,7 +276,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
                 LockTemporaryInfo info = (LockTemporaryInfo) data.getExtras().get("object");
                 getLoadingView().show();
                 info.setLockId(lockId);
-                presenter.addLockTempt(info);
+                presenter.addLockTemp(info);
             } else if (requestCode == EDIT_REQUEST_CODE) {
                 // An edit result only reloads the list.
                 onRefresh();
