@@ -89,7 +89,7 @@ public class LockUserActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void showMessage(String requestCode, String msg) {
+    public void showMessage(String errorCode, String msg) {
         showMessage(mRootView, msg);
         getLoadingView().dismiss();
         hideRefresh();

@@ -93,7 +93,7 @@ public class LockUserAddActivity extends BaseActivity implements CompoundButton.
     }
 
     @Override
-    public void showMessage(String requestCode, String msg) {
+    public void showMessage(String errorCode, String msg) {
         showMessage(mRootView, msg);
     }
 
