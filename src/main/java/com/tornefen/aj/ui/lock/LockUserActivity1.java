@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -88,17 +89,17 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void addMenuButton(SwipeMenu rightMenu, int color, int name) {
+    private void addMenuButton(SwipeMenu rightMenu, int backgroundRes, int textRes) {
         // Every button gets the same width, taken from R.dimen.delete_width.
         int width = getResources().getDimensionPixelSize(R.dimen.delete_width);
-        SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
-        deleteItem.setBackground(color);
-        deleteItem.setWidth(width);
-        // -1 is the MATCH_PARENT value, so the button takes the item's full height.
-        deleteItem.setHeight(-1);
-        deleteItem.setTextColor(Constants.COLOR_WHITE);
-        deleteItem.setText(getResources().getString(name));
-        rightMenu.addMenuItem(deleteItem);
+        SwipeMenuItem menuItem = new SwipeMenuItem(activity);
+        menuItem.setBackground(backgroundRes);
+        menuItem.setWidth(width);
+        // The button takes the item's full height.
+        menuItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        menuItem.setTextColor(Constants.COLOR_WHITE);
+        menuItem.setText(getResources().getString(textRes));
+        rightMenu.addMenuItem(menuItem);
     }
 
     private void hideRefresh() {
@@ -124,7 +125,7 @@ public class LockUserActivity1 extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void showMessage(String requestCode, String msg) {
+    public void showMessage(String errorCode, String msg) {
         showMessage(mRootView, msg);
         getLoadingView().dismiss();
         hideRefresh();
