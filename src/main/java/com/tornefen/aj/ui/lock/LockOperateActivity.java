@@ -107,10 +107,10 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
         });
 
         // Tab buttons are looked up directly and are not part of the ButterKnife bindings.
-        recordTab = (DMTabButton) findViewById(R.id.tabRecordBtn);
-        infoTab = (DMTabButton) findViewById(R.id.tabLockInfoBtn);
-        alarmTab = (DMTabButton) findViewById(R.id.tabAlarmBtn);
-        adminTab = (DMTabButton) findViewById(R.id.tabAdminBtn);
+        recordTab = findViewById(R.id.tabRecordBtn);
+        infoTab = findViewById(R.id.tabLockInfoBtn);
+        alarmTab = findViewById(R.id.tabAlarmBtn);
+        adminTab = findViewById(R.id.tabAdminBtn);
 
         // Indexes 0–3 must match the fragment order added in setupPager.
         recordTab.setOnClickListener(new TabClickListener(0));
@@ -191,12 +191,12 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -204,8 +204,8 @@ public class LockOperateActivity extends BaseActivity implements RecordPopupWind
          * Every page change, whether by swipe or tab click, goes through selectTab.
          */
         @Override
-        public void onPageSelected(int i) {
-            selectTab(i);
+        public void onPageSelected(int position) {
+            selectTab(position);
         }
     }
 

@@ -171,14 +171,14 @@ public class LockRecordAttendActivity extends BaseActivity implements LockAttend
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab e) {
-                mViewPager.setCurrentItem(e.getPosition());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
             @Override
-            public void onTabUnselected(TabLayout.Tab e) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
             @Override
-            public void onTabReselected(TabLayout.Tab e) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
