@@ -68,7 +68,7 @@ public class ScanQrCodeActivity extends BaseActivity {
         });
         // Each tap passes the opposite of flashOn and then stores it, so flashOn always matches
         // the last value sent.
-        LinearLayout linear1 = (LinearLayout) findViewById(R.id.linear1);
+        LinearLayout linear1 = findViewById(R.id.linear1);
         linear1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,8 +97,8 @@ public class ScanQrCodeActivity extends BaseActivity {
         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putInt("result_type", 1);
-            bundle.putString("result_string", result);
+            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+            bundle.putString(CodeUtils.RESULT_STRING, result);
             resultIntent.putExtras(bundle);
             ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
             ScanQrCodeActivity.this.finish();
@@ -108,8 +108,8 @@ public class ScanQrCodeActivity extends BaseActivity {
         public void onAnalyzeFailed() {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putInt("result_type", 2);
-            bundle.putString("result_string", "");
+            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
+            bundle.putString(CodeUtils.RESULT_STRING, "");
             resultIntent.putExtras(bundle);
             ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
             ScanQrCodeActivity.this.finish();
@@ -133,8 +133,8 @@ public class ScanQrCodeActivity extends BaseActivity {
                         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                             Intent resultIntent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("result_type", 1);
-                            bundle.putString("result_string", result);
+                            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+                            bundle.putString(CodeUtils.RESULT_STRING, result);
                             resultIntent.putExtras(bundle);
                             ScanQrCodeActivity.this.setResult(RESULT_OK, resultIntent);
                             ScanQrCodeActivity.this.finish();
