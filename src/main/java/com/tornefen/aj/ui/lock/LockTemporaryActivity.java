@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -123,7 +122,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
 
     private View createEmptyView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_empty_view, null);
-        ViewUtils.setTextSafe((TextView) view.findViewById(R.id.text),
+        ViewUtils.setTextSafe(view.findViewById(R.id.text),
                 activity.getResources().getString(R.string.text_temporary_empty));
         return view;
     }
