@@ -21,14 +21,14 @@ public interface LockTemporaryContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Listing is keyed by lockSn, while add and delete take the whole LockTemporaryInfo, and
+         * Listing is keyed by lockId, while add and delete take the whole LockTemporaryInfo, and
          * each answers through its own callback.
          */
-        void loadData(String lockSn);
+        void loadData(String lockId);
 
-        void addLockTempt(LockTemporaryInfo info);
+        void addLockTemp(LockTemporaryInfo info);
 
-        void deleteLockTempt(LockTemporaryInfo info);
+        void deleteLockTemp(LockTemporaryInfo info);
     }
 
 }

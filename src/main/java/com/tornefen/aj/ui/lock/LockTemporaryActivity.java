@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -123,7 +122,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
 
     private View createEmptyView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_empty_view, null);
-        ViewUtils.setTextSafe((TextView) view.findViewById(R.id.text),
+        ViewUtils.setTextSafe(view.findViewById(R.id.text),
                 activity.getResources().getString(R.string.text_temporary_empty));
         return view;
     }
@@ -176,7 +175,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
             LockTemporaryInfo info=new LockTemporaryInfo();
             info.setLockId(lockId);
             info.setTemporaryUserId(selectedInfo.getTemporaryUserId());
-            presenter.deleteLockTempt(info);
+            presenter.deleteLockTemp(info);
         }
     }
 
@@ -276,7 +275,7 @@ public class LockTemporaryActivity extends BaseActivity implements SwipeRefreshL
                 LockTemporaryInfo info = (LockTemporaryInfo) data.getExtras().get("object");
                 getLoadingView().show();
                 info.setLockId(lockId);
-                presenter.addLockTempt(info);
+                presenter.addLockTemp(info);
             } else if (requestCode == EDIT_REQUEST_CODE) {
                 // An edit result only reloads the list.
                 onRefresh();
