@@ -157,7 +157,7 @@ public class LockMembersTest extends AppTest {
         menu(list, at(list, "王先生"), R.id.btn_open);
         confirm(lock.getString(R.string.confirm_remote));
         waitFor("remote on", () -> num(binding("13800000003", "LK1001"), "remoteOpen") == 1);
-        assertEquals(lock.getString(R.string.opera_success), lastToast());
+        waitFor("remote toast", () -> lock.getString(R.string.opera_success).equals(lastToast()));
         waitFor("reloaded", () -> ((com.tornefen.aj.entity.UserHouseLock) adapter(list).getData().get(at(list, "王先生"))).getRemoteOpen() == 1);
         menu(list, at(list, "王先生"), R.id.btn_open);
         confirm(lock.getString(R.string.confirm_remote_close));
