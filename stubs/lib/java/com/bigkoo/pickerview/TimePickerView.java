@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), which no registry here
- * serves: a date and time picker on the first commit's picker base class com.bigkoo.pickerview.e.a
- * (e() shows it, g() closes it). It shows a NumberPicker for each field that setType enables (year,
+ * serves: a date and time picker on the picker base class com.bigkoo.pickerview.view.BasePickerView
+ * (show() shows it, dismiss() closes it). It shows a NumberPicker for each field that setType enables (year,
  * month, day, hour, minute, second), keeps the date within setRangDate, and on submit hands it to
  * the OnTimeSelectListener and closes; cancel closes.
  */
@@ -17,10 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.view.BasePickerView;
+
 import java.util.Calendar;
 import java.util.Date;
 
-public class TimePickerView extends com.bigkoo.pickerview.e.a implements View.OnClickListener {
+public class TimePickerView extends BasePickerView implements View.OnClickListener {
 
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
@@ -94,22 +96,22 @@ public class TimePickerView extends com.bigkoo.pickerview.e.a implements View.On
         listener = builder.listener;
         start = builder.startDate.getTimeInMillis();
         end = builder.endDate.getTimeInMillis();
-        c();
-        a(Color.TRANSPARENT);
-        b(true);
-        LayoutInflater.from(builder.context).inflate(R.layout.pickerview_time, b_3);
-        b_3.setBackgroundColor(h);
-        b(R.id.pickerview_bar).setBackgroundColor(f);
-        TextView submit = (TextView) b(R.id.pickerview_submit);
-        submit.setTextColor(builder.submitColor != 0 ? builder.submitColor : d);
+        init();
+        initViews(Color.TRANSPARENT);
+        setOutSideCancelable(true);
+        LayoutInflater.from(builder.context).inflate(R.layout.pickerview_time, contentContainer);
+        contentContainer.setBackgroundColor(bgColor_default);
+        findViewById(R.id.pickerview_bar).setBackgroundColor(pickerview_bg_topbar);
+        TextView submit = (TextView) findViewById(R.id.pickerview_submit);
+        submit.setTextColor(builder.submitColor != 0 ? builder.submitColor : pickerview_timebtn_nor);
         submit.setOnClickListener(this);
-        TextView cancel = (TextView) b(R.id.pickerview_cancel);
-        cancel.setTextColor(builder.cancelColor != 0 ? builder.cancelColor : d);
+        TextView cancel = (TextView) findViewById(R.id.pickerview_cancel);
+        cancel.setTextColor(builder.cancelColor != 0 ? builder.cancelColor : pickerview_timebtn_nor);
         cancel.setOnClickListener(this);
 
         int[] min = {builder.startDate.get(Calendar.YEAR), 1, 1, 0, 0, 0};
         int[] max = {builder.endDate.get(Calendar.YEAR), 12, 31, 23, 59, 59};
-        LinearLayout wheelLayout = (LinearLayout) b(R.id.pickerview_wheels);
+        LinearLayout wheelLayout = (LinearLayout) findViewById(R.id.pickerview_wheels);
         for (int i = 0; i < FIELDS.length; i++) {
             if (!builder.type[i]) {
                 continue;
@@ -184,6 +186,6 @@ public class TimePickerView extends com.bigkoo.pickerview.e.a implements View.On
         if (v.getId() == R.id.pickerview_submit) {
             listener.onTimeSelect(date.getTime(), v);
         }
-        g();
+        dismiss();
     }
 }

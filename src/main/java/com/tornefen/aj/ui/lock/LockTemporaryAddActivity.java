@@ -115,7 +115,7 @@ public class LockTemporaryAddActivity extends BaseActivity implements RadioGroup
         // the earlier choice.
         Calendar calendar = selected == 0 ? Calendar.getInstance() : DateUtil.calendarOf(selected);
         datePicker.setDate(calendar);
-        datePicker.e();
+        datePicker.show();
     }
 
     /**

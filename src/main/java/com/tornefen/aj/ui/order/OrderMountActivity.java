@@ -227,7 +227,7 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
             date.setTimeInMillis(mountTime);
         }
         pv.setDate(date);
-        pv.e();
+        pv.show();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
       selected.setTimeInMillis(beginTime);
     }
     pvTime.setDate(selected);
-    pvTime.e();
+    pvTime.show();
   }
 
   private void showEndTimePicker() {
@@ -187,7 +187,7 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
       selected.setTimeInMillis(beginTime);
     }
     pvTime.setDate(selected);
-    pvTime.e();
+    pvTime.show();
   }
 
   private void registerReceiver() {

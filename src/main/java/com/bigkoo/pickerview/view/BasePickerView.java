@@ -1,4 +1,4 @@
-package com.bigkoo.pickerview.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,19 +16,21 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.utils.PickerViewAnimateUtil;
 
-public class a {
+public class BasePickerView {
 
     /**
-     * Only a back key ACTION_DOWN while f() is true closes the picker, so the matching ACTION_UP
-     * is not handled again. Other keys pass through.
+     * Only a back key ACTION_DOWN while isShowing() is true closes the picker, so the matching
+     * ACTION_UP is not handled again. Other keys pass through.
      */
-    private View.OnKeyListener v = new View.OnKeyListener() {
+    private View.OnKeyListener onKeyBackListener = new View.OnKeyListener() {
 
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && f()) {
-                g();
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isShowing()) {
+                dismiss();
                 return true;
             }
             return false;
@@ -42,7 +44,7 @@ public class a {
     //弹出模式的根视图
     private ViewGroup k;
     //内容容器
-    protected ViewGroup b_3;
+    protected ViewGroup contentContainer;
     /**
      * 内容视图
      */
@@ -54,25 +56,25 @@ public class a {
     /*退出的动画*/
     private Animation o;
     /**
-     * Shared by both branches of a(int): the content sits full width at the bottom. Dialog mode
-     * also sets 30 px side margins on this same object.
+     * Shared by both branches of initViews(int): the content sits full width at the bottom. Dialog
+     * mode also sets 30 px side margins on this same object.
      */
-    private final FrameLayout.LayoutParams a_4 = new FrameLayout.LayoutParams(
+    private final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM);
 
-    protected int d = 0xFF057DFF;
-    protected int e = 0xFFC2DAF5;
-    protected int f = 0xFFF5F5F5;
-    protected int g = 0xFF000000;
-    protected int h = 0xFFFFFFFF;
+    protected int pickerview_timebtn_nor = 0xFF057DFF;
+    protected int pickerview_timebtn_pre = 0xFFC2DAF5;
+    protected int pickerview_bg_topbar = 0xFFF5F5F5;
+    protected int pickerview_topbar_title = 0xFF000000;
+    protected int bgColor_default = 0xFFFFFFFF;
 
     /**
      * DialogType
      */
     private Dialog s;
     /**
-     * Chooses the enter and exit animations in i() and j().
+     * Chooses the enter and exit animations in getInAnimation() and getOutAnimation().
      */
     private int r = Gravity.BOTTOM;
 
@@ -84,51 +86,51 @@ public class a {
     private boolean n;
 
     /**
-     * Gates both the enter and exit animations. When false, g() removes the view at once.
+     * Gates both the enter and exit animations. When false, dismiss() removes the view at once.
      */
     private boolean u = true;
-    private boolean t;
-    private com.bigkoo.pickerview.b.b m;
+    private boolean cancelable;
+    private OnDismissListener onDismissListener;
 
 
-    public a(Context context) {
+    public BasePickerView(Context context) {
         this.j = context;
     }
 
     /**
-     * Only the content container animates, not the whole root. p is set only by c(), so c() must
-     * run before showing with animations on.
+     * Only the content container animates, not the whole root. p is set only by init(), so init()
+     * must run before showing with animations on.
      */
-    private void a(View view) {
+    private void onAttached(View view) {
         c.addView(view);
         if (u) {
-            b_3.startAnimation(p);
+            contentContainer.startAnimation(p);
         }
     }
 
 
     /**
-     * Builds one of two roots depending on b(). Here b() always returns false, so only the popup
-     * branch runs unless a subclass overrides b().
+     * Builds one of two roots depending on isDialog(). Here isDialog() always returns false, so only
+     * the popup branch runs unless a subclass overrides isDialog().
      */
-    protected void a(int backgroundColor) {
+    protected void initViews(int backgroundColor) {
         LayoutInflater inflater = LayoutInflater.from(j);
 
-        if (b()) {
+        if (isDialog()) {
             l = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, null, false);
-            l.setBackgroundColor(0x00000000);
+            l.setBackgroundColor(Color.TRANSPARENT);
 
-            b_3 = (ViewGroup) l.findViewById(R.id.content_container);
-            a_4.leftMargin = 30;
-            a_4.rightMargin = 30;
-            b_3.setLayoutParams(a_4);
+            contentContainer = l.findViewById(R.id.content_container);
+            params.leftMargin = 30;
+            params.rightMargin = 30;
+            contentContainer.setLayoutParams(params);
 
-            k();
+            createDialog();
 
             l.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    g();
+                    dismiss();
                 }
             });
         } else {
@@ -137,25 +139,25 @@ public class a {
             if (c == null) {
                 c = (ViewGroup) ((Activity) j).getWindow().getDecorView().findViewById(android.R.id.content);
             }
-            // c is given only for layout params; the root is not attached here. e() attaches it.
+            // c is given only for layout params; the root is not attached here. show() attaches it.
             k = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, c, false);
             k.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Transparent keeps the layout's own background.
             if (backgroundColor != Color.TRANSPARENT) {
                 k.setBackgroundColor(backgroundColor);
             }
-            b_3 = (ViewGroup) k.findViewById(R.id.content_container);
-            b_3.setLayoutParams(a_4);
+            contentContainer = k.findViewById(R.id.content_container);
+            contentContainer.setLayoutParams(params);
         }
-        a(true);
+        setKeyBackCancelable(true);
     }
 
     /**
      * 设置键盘和用户按键的监听
      */
-    public void a(boolean enabled) {
+    public void setKeyBackCancelable(boolean enabled) {
         ViewGroup rootView = null;
-        if (b()) {
+        if (isDialog()) {
             rootView = l;
         } else {
             rootView = k;
@@ -166,26 +168,26 @@ public class a {
         rootView.setFocusableInTouchMode(enabled);
 
         if (enabled) {
-            rootView.setOnKeyListener(v);
+            rootView.setOnKeyListener(onKeyBackListener);
         } else {
             rootView.setOnKeyListener(null);
         }
     }
 
-    public View b(int id) {
-        return b_3.findViewById(id);
+    public View findViewById(int id) {
+        return contentContainer.findViewById(id);
     }
 
     /**
      * 设置点击外面，取消
      */
-    protected a b(boolean outsideTouchable) {
+    protected BasePickerView setOutSideCancelable(boolean outsideTouchable) {
         // Only popup mode has k. In dialog mode this does nothing and still returns this for
         // chaining.
         if (k != null) {
             View view = k.findViewById(R.id.outmost_container);
             if (outsideTouchable) {
-                view.setOnTouchListener(w);
+                view.setOnTouchListener(onCancelableTouchListener);
             } else {
                 view.setOnTouchListener(null);
             }
@@ -193,11 +195,11 @@ public class a {
         return this;
     }
 
-    private final View.OnTouchListener w = new View.OnTouchListener() {
+    private final View.OnTouchListener onCancelableTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                g();
+                dismiss();
             }
             // Returns false so the view's own touch handling still runs.
             return false;
@@ -209,61 +211,61 @@ public class a {
      *
      * @return true:dialog mode false:popup mode.
      */
-    public boolean b() {
+    public boolean isDialog() {
         return false;
     }
 
     /**
      * 初始化弹出和退出的动画
      */
-    protected void c() {
-        p = i();
-        o = j();
+    protected void init() {
+        p = getInAnimation();
+        o = getOutAnimation();
     }
 
-    public void c(boolean cancelable) {
-        this.t = cancelable;
+    public void setDialogOutSideCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
 
-    protected void d() {
+    protected void initEvents() {
     }
 
-    public void e() {
-        if (b()) {
-            l();
+    public void show() {
+        if (isDialog()) {
+            showDialog();
         } else {
             // Repeated calls while showing return here, so k is never added twice.
-            if (f()) {
+            if (isShowing()) {
                 return;
             }
-            // Set before attaching so f() is already true even before k has a parent.
+            // Set before attaching so isShowing() is already true even before k has a parent.
             q = true;
-            a(k);
+            onAttached(k);
             k.requestFocus();
         }
     }
 
-    public boolean f() {
+    public boolean isShowing() {
         // Always false in dialog mode. In popup mode it is true while k is attached or q is set.
-        return !b() && (k.getParent() != null || q);
+        return !isDialog() && (k.getParent() != null || q);
     }
 
-    public void g() {
-        if (b()) {
-            m();
+    public void dismiss() {
+        if (isDialog()) {
+            dismissDialog();
         } else {
             // Blocks a second dismissal while the exit animation is still running.
             if (n) {
                 return;
             }
             if (u) {
-                // Each call installs a new listener in place of the old one; h() runs when the
-                // exit ends.
+                // Each call installs a new listener in place of the old one; dismissImmediately()
+                // runs when the exit ends.
                 o.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        h();
+                        dismissImmediately();
                     }
 
                     @Override
@@ -274,25 +276,25 @@ public class a {
                     public void onAnimationStart(Animation animation) {
                     }
                 });
-                b_3.startAnimation(o);
+                contentContainer.startAnimation(o);
             } else {
-                h();
+                dismissImmediately();
             }
             n = true;
         }
     }
 
-    public void h() {
+    public void dismissImmediately() {
         // Removal is posted rather than done inside the animation callback. q and n clear only
-        // when k leaves the hierarchy, then m is called with this.
+        // when k leaves the hierarchy, then onDismissListener is called with this.
         c.post(new Runnable() {
             @Override
             public void run() {
                 c.removeView(k);
                 q = false;
                 n = false;
-                if (m != null) {
-                    m.a(a.this);
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(BasePickerView.this);
                 }
             }
         });
@@ -301,49 +303,49 @@ public class a {
     /**
      * 弹出的Animation
      */
-    public Animation i() {
-        int res = com.bigkoo.pickerview.d.a.a(r, true);
+    public Animation getInAnimation() {
+        int res = PickerViewAnimateUtil.getAnimationResource(r, true);
         return AnimationUtils.loadAnimation(j, res);
     }
 
     /**
      * 退出的Animation
      */
-    public Animation j() {
-        int res = com.bigkoo.pickerview.d.a.a(r, false);
+    public Animation getOutAnimation() {
+        int res = PickerViewAnimateUtil.getAnimationResource(r, false);
         return AnimationUtils.loadAnimation(j, res);
     }
 
     /**
      * 初始化dialog
      */
-    public void k() {
+    public void createDialog() {
         if (l != null) {
             s = new Dialog(j, R.style.custom_dialog2);
-            // t must be set through c(boolean) before a(int) builds the dialog; later changes do
-            // not reach it.
-            s.setCancelable(t);
+            // cancelable must be set through setDialogOutSideCancelable(boolean) before
+            // initViews(int) builds the dialog; later changes do not reach it.
+            s.setCancelable(cancelable);
             s.setContentView(l);
             s.getWindow().setWindowAnimations(R.style.pickerview_dialogAnim);
-            // Fires on every dismissal of the dialog, not only on those made by m().
+            // Fires on every dismissal of the dialog, not only on those made by dismissDialog().
             s.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if (m != null) {
-                        m.a(a.this);
+                    if (onDismissListener != null) {
+                        onDismissListener.onDismiss(BasePickerView.this);
                     }
                 }
             });
         }
     }
 
-    public void l() {
+    public void showDialog() {
         if (s != null) {
             s.show();
         }
     }
 
-    public void m() {
+    public void dismissDialog() {
         if (s != null) {
             s.dismiss();
         }
