@@ -1,4 +1,4 @@
-package android.support.v4.d;
+package android.support.v4.util;
 
 /**
  * 针对整数键进行优化的映射类，非线程安全
@@ -6,16 +6,16 @@ package android.support.v4.d;
 public class l<E> implements Cloneable {
 
     //标记已删除的值
-    private static final Object a = new Object();
+    private static final Object DELETED = new Object();
 
     //是否需要回收
-    private boolean b = false;
+    private boolean mGarbage = false;
     //key数组
-    private int[] c_3;
+    private int[] mKeys;
     //value数组
-    private Object[] d;
+    private Object[] mValues;
     //数组有效元素个数
-    private int e;
+    private int mSize;
 
     /**
      * 创建一个空的map。默认的容量是10
@@ -29,34 +29,34 @@ public class l<E> implements Cloneable {
      * @param initialCapacity map的初始容量
      * */
     public l(int initialCapacity) {
-        // Capacity 0 reuses the static arrays held in c, so every map built this way starts out
-        // sharing the same array objects.
+        // Capacity 0 reuses the static arrays held in ContainerHelpers, so every map built this way
+        // starts out sharing the same array objects.
         if (initialCapacity == 0) {
             //如果容量为0，使用空数组代替
-            c_3 = c.a;
-            d = c.c;
+            mKeys = ContainerHelpers.EMPTY_INTS;
+            mValues = ContainerHelpers.EMPTY_OBJECTS;
         } else {
             //否则，创建一个合适大小的数组
-            initialCapacity = c.a(initialCapacity);
+            initialCapacity = ContainerHelpers.idealIntArraySize(initialCapacity);
             // Both arrays are always given the same length, here and when they grow, so the same
             // index addresses a key and its value.
-            c_3 = new int[initialCapacity];
-            d = new Object[initialCapacity];
+            mKeys = new int[initialCapacity];
+            mValues = new Object[initialCapacity];
         }
-        e = 0;
+        mSize = 0;
     }
 
     /**
      * 回收方法，把未删除的映射移到数组前部
      * */
-    private void d() {
+    private void gc() {
 
-        int n = e;
+        int n = mSize;
         //定义将要插入的位置
         int o = 0;
         //得到键和值
-        int[] keys = this.c_3;
-        Object[] values = this.d;
+        int[] keys = this.mKeys;
+        Object[] values = this.mValues;
 
         // Survivors are moved down in their existing order, so the order set up by the inserts is
         // kept.
@@ -64,7 +64,7 @@ public class l<E> implements Cloneable {
             //获得当前的值
             Object val = values[i];
             //如果值不是删除标记
-            if (val != a) {
+            if (val != DELETED) {
                 //如果当前位置和要插入位置不同
                 if (i != o) {
                     //更新key
@@ -78,9 +78,9 @@ public class l<E> implements Cloneable {
             }
         }
         //不需要回收
-        b = false;
+        mGarbage = false;
         //更新为可用的大小
-        e = o;
+        mSize = o;
     }
 
     /**
@@ -88,13 +88,13 @@ public class l<E> implements Cloneable {
      * @param value 要查找的值
      * @return 值的索引，没有找到返回-1
      * */
-    public int a(E value) {
+    public int indexOfValue(E value) {
         // Compact first so the returned index counts only live entries.
-        if (b) d();
+        if (mGarbage) gc();
 
-        for (int i = 0; i < e; i++) {
+        for (int i = 0; i < mSize; i++) {
             // This compares identity, not equals(), so an equal but distinct object is not found.
-            if (d[i] == value) {
+            if (mValues[i] == value) {
                 return i;
             }
         }
@@ -105,7 +105,7 @@ public class l<E> implements Cloneable {
     /**
      * 复制一份map
      * */
-    public l<E> a() {
+    public l<E> copy() {
 
         l<E> newMap = null;
 
@@ -115,8 +115,8 @@ public class l<E> implements Cloneable {
             newMap = (l<E>) super.clone();
             // The arrays are copied so the two maps can change independently. The stored values
             // themselves are shared.
-            newMap.c_3 = this.c_3.clone();
-            newMap.d = this.d.clone();
+            newMap.mKeys = this.mKeys.clone();
+            newMap.mValues = this.mValues.clone();
         } catch (CloneNotSupportedException e) {
 
         }
@@ -129,8 +129,8 @@ public class l<E> implements Cloneable {
      * @param key 要查找的键
      * @return 键对应的值
      * */
-    public E a(int key) {
-        return a(key, null);
+    public E get(int key) {
+        return get(key, null);
     }
 
     /**
@@ -139,15 +139,15 @@ public class l<E> implements Cloneable {
      * @param valueIfKeyNotFound 键不存在时返回的默认值
      * @return 键对应的值，或者默认值
      * */
-    public E a(int key, E valueIfKeyNotFound) {
+    public E get(int key, E valueIfKeyNotFound) {
 
-        int i = c.a(c_3, e, key);
+        int i = ContainerHelpers.binarySearch(mKeys, mSize, key);
         // A lookup works without compacting, because a deleted slot keeps its key. A slot holding
         // the marker counts as missing.
-        if (i < 0 || d[i] == a) {
+        if (i < 0 || mValues[i] == DELETED) {
             return valueIfKeyNotFound;
         } else {
-            return (E) d[i];
+            return (E) mValues[i];
         }
     }
 
@@ -155,27 +155,27 @@ public class l<E> implements Cloneable {
      * 返回map中映射数量
      * @return 当前映射的数量
      * */
-    public int b() {
+    public int size() {
         // Compact first so the count leaves out deleted entries.
-        if (b) d();
+        if (mGarbage) gc();
 
-        return e;
+        return mSize;
     }
 
     /**
      * 从map中删除指定的key和相关的值
      * @param key 要删除映射的键
      * */
-    public void b(int key) {
+    public void delete(int key) {
 
         // Removal only marks the slot. Removing an absent or already removed key changes nothing.
-        int i = c.a(c_3, e, key);
+        int i = ContainerHelpers.binarySearch(mKeys, mSize, key);
 
         if (i >= 0) {
             //如果不是删除状态
-            if (d[i] != a) {
-                d[i] = a;
-                b = true;
+            if (mValues[i] != DELETED) {
+                mValues[i] = DELETED;
+                mGarbage = true;
             }
         }
     }
@@ -185,66 +185,66 @@ public class l<E> implements Cloneable {
      * @param key 要关联的键
      * @param value 键对应的值
      * */
-    public void b(int key, E value) {
+    public void put(int key, E value) {
 
-        int i = c.a(c_3, e, key);
+        int i = ContainerHelpers.binarySearch(mKeys, mSize, key);
 
         if (i >= 0) {
             // A hit also revives a slot that was marked deleted, since the marker is simply
             // overwritten.
-            d[i] = value;
+            mValues[i] = value;
         } else {
             //如果i< 0,那么key并没有找到
             i = ~i;
 
             //如果i位置的值就是删除
-            if (i < e && d[i] == a) {
+            if (i < mSize && mValues[i] == DELETED) {
                 // The insertion point is a deleted slot, so it is reused in place and no shifting
                 // is needed.
-                c_3[i] = key;
-                d[i] = value;
+                mKeys[i] = key;
+                mValues[i] = value;
             } else {
 
                 //否则，需要判断是否需要回收
-                if (b && e >= c_3.length) {
+                if (mGarbage && mSize >= mKeys.length) {
                     // Compact only when the arrays are full and deletions are pending. This may
                     // free room without growing.
-                    d();
+                    gc();
                     // Compaction moved the entries, so the insertion point must be found again.
-                    i = c.a(c_3, e, key);
+                    i = ContainerHelpers.binarySearch(mKeys, mSize, key);
                     //更新插入的位置
                     i = ~i;
                 }
 
                 //如果数组已满，进行扩容
-                if (e >= c_3.length) {
+                if (mSize >= mKeys.length) {
                     //获得数组的合适大小
-                    int n = c.a(e + 1);
+                    int n = ContainerHelpers.idealIntArraySize(mSize + 1);
 
                     //创建一个指定容量的数组
                     int[] nkeys = new int[n];
                     Object[] nvalues = new Object[n];
 
                     // 复制原有的数据
-                    System.arraycopy(c_3, 0, nkeys, 0, c_3.length);
-                    System.arraycopy(d, 0, nvalues, 0, d.length);
+                    System.arraycopy(mKeys, 0, nkeys, 0, mKeys.length);
+                    System.arraycopy(mValues, 0, nvalues, 0, mValues.length);
 
-                    c_3 = nkeys;
-                    d = nvalues;
+                    mKeys = nkeys;
+                    mValues = nvalues;
                 }
 
                 //i位置到size的数据都往后移动一位
-                if (e - i != 0) {
-                    // Shift the tail [i, e) right by one to open slot i. For example, with e=5 and
-                    // i=2, three entries move. arraycopy handles the overlapping ranges.
-                    System.arraycopy(c_3, i, c_3, i + 1, e - i);
-                    System.arraycopy(d, i, d, i + 1, e - i);
+                if (mSize - i != 0) {
+                    // Shift the tail [i, mSize) right by one to open slot i. For example, with mSize=5
+                    // and i=2, three entries move. arraycopy handles the overlapping ranges.
+                    System.arraycopy(mKeys, i, mKeys, i + 1, mSize - i);
+                    System.arraycopy(mValues, i, mValues, i + 1, mSize - i);
                 }
 
                 //在空出来的i位置上插入数据
-                c_3[i] = key;
-                d[i] = value;
-                e++;
+                mKeys[i] = key;
+                mValues[i] = value;
+                mSize++;
             }
         }
     }
@@ -252,43 +252,43 @@ public class l<E> implements Cloneable {
     /**
      * 清除这个map中的映射
      * */
-    public void c() {
+    public void clear() {
         // Only the values are nulled. The keys and the array capacity stay as they are.
-        int n = e;
-        Object[] values = this.d;
+        int n = mSize;
+        Object[] values = this.mValues;
 
         for (int i = 0; i < n; i++) {
             values[i] = null;
         }
         //将大小改为0
-        e = 0;
+        mSize = 0;
         //不用回收了
-        b = false;
+        mGarbage = false;
     }
 
     /**
-     * Same as b(int): the entry is marked deleted.
+     * Same as delete(int): the entry is marked deleted.
      */
-    public void c(int key) {
-        b(key);
+    public void remove(int key) {
+        delete(key);
     }
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // This delegates to a(), which catches the exception itself, so no exception comes out in
+        // This delegates to copy(), which catches the exception itself, so no exception comes out in
         // practice.
-        return a();
+        return copy();
     }
 
     /**
      * 删除在index指定位置上的key和value的映射
      * @param index 要删除的映射的索引
      * */
-    public void d(int index) {
+    public void removeAt(int index) {
         // There is no compaction first, so index refers to the raw arrays, deleted slots included.
-        if (d[index] != a) {
-            d[index] = a;
-            b = true;
+        if (mValues[index] != DELETED) {
+            mValues[index] = DELETED;
+            mGarbage = true;
         }
     }
 
@@ -297,11 +297,11 @@ public class l<E> implements Cloneable {
      * @param index 要返回的键的索引
      * @return 该索引上的键
      * */
-    public int e(int index) {
-        if (b) d();
+    public int keyAt(int index) {
+        if (mGarbage) gc();
 
-        // After compaction, valid indices run from 0 to b() - 1.
-        return c_3[index];
+        // After compaction, valid indices run from 0 to size() - 1.
+        return mKeys[index];
     }
 
     /**
@@ -309,10 +309,10 @@ public class l<E> implements Cloneable {
      * @param index 要返回的值的索引
      * @return 该索引上的值
      * */
-    public E f(int index) {
-        if (b)  d();
+    public E valueAt(int index) {
+        if (mGarbage)  gc();
 
-        return (E) d[index];
+        return (E) mValues[index];
     }
 
     /**
@@ -320,13 +320,13 @@ public class l<E> implements Cloneable {
      * @param key 要查找的键
      * @return 键存在时返回索引，否则返回负数
      * */
-    public int g(int key) {
+    public int indexOfKey(int key) {
 
-        if (b) d();
+        if (mGarbage) gc();
 
-        // The map is compacted first, so a non-negative result is a live index usable with e() and
-        // f().
-        return c.a(c_3, e, key);
+        // The map is compacted first, so a non-negative result is a live index usable with keyAt()
+        // and valueAt().
+        return ContainerHelpers.binarySearch(mKeys, mSize, key);
     }
 
     /**
@@ -335,20 +335,20 @@ public class l<E> implements Cloneable {
     @Override
     public String toString() {
 
-        // b() compacts, so e below is the live count.
-        if (b() <= 0) return "{}";
+        // size() compacts, so mSize below is the live count.
+        if (size() <= 0) return "{}";
 
         // The buffer starts at 28 chars per entry; for example, 3 entries start at 84.
-        StringBuilder buffer = new StringBuilder(e * 28);
+        StringBuilder buffer = new StringBuilder(mSize * 28);
         buffer.append('{');
 
-        for (int i = 0; i < e; i++) {
+        for (int i = 0; i < mSize; i++) {
             if (i > 0) buffer.append(", ");
 
-            int key = e(i);
+            int key = keyAt(i);
             buffer.append(key);
             buffer.append('=');
-            Object value = f(i);
+            Object value = valueAt(i);
             // This guards against endless recursion when the map contains itself.
             if (value != this) {
                 buffer.append(value);
