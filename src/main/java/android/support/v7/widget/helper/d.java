@@ -1,10 +1,9 @@
-package android.support.v7.widget.a;
+package android.support.v7.widget.helper;
 
 import android.graphics.Canvas;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.recyclerview.R;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchUIUtil;
 import android.view.View;
 
 /**
@@ -15,7 +14,7 @@ class d {
     /**
      * Moves the view by translating it.
      */
-    static class b implements ItemTouchUIUtil {
+    static class Honeycomb implements ItemTouchUIUtil {
         @Override
         public void clearView(View view) {
             // Undo the translation so a recycled view is not drawn offset.
@@ -46,7 +45,7 @@ class d {
      * A ui implementation that relies on {@link Canvas}'s matrix manipulation instead of
      * translating the View.
      */
-    static class a implements ItemTouchUIUtil {
+    static class Gingerbread implements ItemTouchUIUtil {
 
         @Override
         public void onSelected(View view) {
@@ -57,11 +56,10 @@ class d {
         @Override
         public void onDraw(Canvas c, RecyclerView recyclerView,
                 View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            // action state 2: the view is being dragged
-            if (actionState != 2) {
-                // Exactly one of the two callbacks draws for any given state: onDrawOver when the
-                // state is 2, this one otherwise.
-                a(c, recyclerView, view, dX, dY);
+            if (actionState != ItemTouchHelper.ACTION_STATE_DRAG) {
+                // Exactly one of the two callbacks draws for any given state: onDrawOver while the
+                // view is dragged, this one otherwise.
+                draw(c, recyclerView, view, dX, dY);
             }
         }
 
@@ -69,8 +67,8 @@ class d {
         public void onDrawOver(Canvas c, RecyclerView recyclerView, View view,
                 float dX, float dY, int actionState,
                 boolean isCurrentlyActive) {
-            if (actionState == 2) {
-                a(c, recyclerView, view, dX, dY);
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                draw(c, recyclerView, view, dX, dY);
             }
         }
 
@@ -82,7 +80,7 @@ class d {
         /**
          * Directly draws the child on the canvas.
          */
-        private void a(Canvas c, RecyclerView parent, View child, float x,
+        private void draw(Canvas c, RecyclerView parent, View child, float x,
                 float y) {
             // save/restore keeps the translation from affecting later drawing on the same canvas.
             c.save();
@@ -95,9 +93,9 @@ class d {
     /**
      * Translates the view and raises its elevation above the other children while it is active.
      */
-    static class c extends b {
+    static class Lollipop extends Honeycomb {
 
-        private float a(RecyclerView recyclerView, View itemView) {
+        private float findMaxElevation(RecyclerView recyclerView, View itemView) {
             final int childCount = recyclerView.getChildCount();
             // This starts at 0, so negative values are ignored and the result is 0 when there are
             // no other children.
@@ -123,7 +121,7 @@ class d {
             // view 7.
             if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
                 final float originalElevation = ViewCompat.getElevation(view);
-                final float newElevation  = 1f + a(recyclerView, view);
+                final float newElevation  = 1f + findMaxElevation(recyclerView, view);
                 ViewCompat.setElevation(view, newElevation);
                 // The earlier value is stored so clearView can put it back.
                 view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
