@@ -1,4 +1,4 @@
-package com.google.common.a;
+package com.google.common.primitives;
 
 import javax.annotation.CheckReturnValue;
 
@@ -12,6 +12,6 @@ public final class a {
      * Clamps to the int range, so 3000000000L becomes Integer.MAX_VALUE.
      */
     public static int saturatedCast(long value) {
-        return value > 2147483647L?Integer.MAX_VALUE:(value < -2147483648L?-2147483648:(int)value);
+        return value > Integer.MAX_VALUE?Integer.MAX_VALUE:(value < Integer.MIN_VALUE?Integer.MIN_VALUE:(int)value);
     }
 }
