@@ -16,7 +16,7 @@ public class PacketCodec {
         // gives 18, matching PacketInfo's 12 + length.
         int contentLen = end - 8 - 4;
         ((Buffer) buffer).position(8);
-        ByteBufferUtils.writeUInt32(buffer, (long) contentLen);
+        ByteBufferUtils.writeUInt32(buffer, contentLen);
         ((Buffer) buffer).position(end);
         return end;
     }

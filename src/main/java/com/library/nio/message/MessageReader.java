@@ -5,10 +5,10 @@ import com.library.nio.codec.PacketInfo;
 
 public class MessageReader {
 
-    public static int decodePacket(Message2 message, PacketInfo packetInfo) {
+    public static int decodePacket(Message message, PacketInfo packetInfo) {
         // Only a complete packet (flag 1) sets offset to its end, marking where the next packet
         // begins.
-        int flag = PacketCodec.readHeader(message.getBuffer(), (long) message.getWritten(), 0L, packetInfo);
+        int flag = PacketCodec.readHeader(message.getBuffer(), message.getWritten(), 0L, packetInfo);
         if (flag == 1) {
             message.setOffset((int) packetInfo.getEndPosition().longValue());
         }

@@ -7,7 +7,7 @@ import com.library.nio.worker.ChannelCallback;
 public class PushBackHandler implements ChannelCallback {
     private String TAG = "Nimbus-IotPushBack";
     private SupportService service;
-    private String payload;
+    private String clientKey;
 
     public PushBackHandler(SupportService service) {
         this.service = service;
@@ -39,22 +39,22 @@ public class PushBackHandler implements ChannelCallback {
 
     @Override
     public String getClientKey() {
-        // This is null until setPayload is called.
-        return payload;
+        // This is null until setClientKey is called.
+        return clientKey;
     }
 
     @Override
-    public void onLongMessage(Long result, String message) {
+    public void onLongMessage(Long msgId, String message) {
         Log.i(TAG, "onCallback " + message);
         dispatchMessage(message);
     }
 
-    public void setPayload(String payload) {
-        this.payload = payload;
+    public void setClientKey(String clientKey) {
+        this.clientKey = clientKey;
     }
 
     @Override
-    public void onStringMessage(String fcToken, String message) {
+    public void onStringMessage(String key, String message) {
         Log.i(TAG, "onPush " + message);
         dispatchMessage(message);
     }

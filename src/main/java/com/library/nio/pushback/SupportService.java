@@ -35,7 +35,7 @@ public class SupportService extends Service {
      * The token is the key the channel logs in with, from the next connect on.
      */
     public void setToken(String token) {
-        handler.setPayload(token);
+        handler.setClientKey(token);
         if (client == null) {
             String host = System.getProperty("aj.push.host");
             Integer port = Integer.getInteger("aj.push.port");
@@ -56,8 +56,8 @@ public class SupportService extends Service {
     /**
      * The channel id from the server's login ack; null while the channel is down.
      */
-    public Long getServiceTime() {
-        return client == null ? null : client.getLastActiveTime();
+    public Long getClientId() {
+        return client == null ? null : client.getClientId();
     }
 
     public void broadcastData(String action, String key, String value) {

@@ -9,7 +9,7 @@ public interface ChannelCallback {
     /**
      * For sequence-11 packets, the first argument is the 8-byte id read before the body.
      */
-    void onLongMessage(Long newClientId, String message);
+    void onLongMessage(Long msgId, String message);
 
     void onStringMessage(String key, String message);
 

@@ -39,7 +39,7 @@ public class ChannelClient {
         pushBackClient.shutdown();
     }
 
-    public Long getLastActiveTime() {
-        return pushBackClient.getLastActiveTime();
+    public Long getClientId() {
+        return pushBackClient.getClientId();
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.library.nio.codec.ByteBufferUtils;
 import com.library.nio.codec.PacketCodec;
-import com.library.nio.message.Message2;
+import com.library.nio.message.Message;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
  * Drains the queue. Integer -1 calls onDisconnect, Integer 1 sends the client key, and other
- * Integers are skipped. A Message2 is handled and then recycled, and null ends the thread.
+ * Integers are skipped. A Message is handled and then recycled, and null ends the thread.
  */
 public class ChannelWorkThread implements Runnable {
     private String TAG = "Acme-ChannelWorkThread";
@@ -30,7 +30,7 @@ public class ChannelWorkThread implements Runnable {
             return;
         }
 
-        Message2 newMessage = queue.obtainMessage();
+        Message newMessage = queue.obtainMessage();
         // Sequence 1 with protoIndex 0. finishPacket then appends the footer and fills in the
         // length field.
         PacketCodec.writeHeader(newMessage.getBuffer(), 1, 0);
@@ -41,7 +41,7 @@ public class ChannelWorkThread implements Runnable {
         this.queue.pushBack(newMessage);
     }
 
-    private void handleMessage(Message2 message) {
+    private void handleMessage(Message message) {
 
         //跳过包头
         ((Buffer) message.getBuffer()).position(4);
@@ -108,7 +108,7 @@ public class ChannelWorkThread implements Runnable {
                 continue;
             }
 
-            Message2 message = (Message2) data;
+            Message message = (Message) data;
             this.handleMessage(message);
             // Callbacks receive decoded Strings, so the message can be recycled straight after.
             this.queue.recycle(message);

@@ -3,7 +3,7 @@ package com.library.nio.worker;
 import android.util.Log;
 
 import com.library.nio.codec.PacketInfo;
-import com.library.nio.message.Message2;
+import com.library.nio.message.Message;
 import com.library.nio.message.MessageReader;
 import com.library.nio.queue.RingBuffer;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Keeps one socket to the push server and connects again after a drop until shutdown. take()
- * yields Integer 1 on connect, Integer -1 on a drop, each complete packet as a Message2, and null
+ * yields Integer 1 on connect, Integer -1 on a drop, each complete packet as a Message, and null
  * once shut down. Packets given to pushBack are written in order.
  */
 public class PushBackClient implements Runnable {
@@ -28,16 +28,16 @@ public class PushBackClient implements Runnable {
     private String TAG = "Acme-PushBackClient";
     private ClientInfo info;
     private RingBuffer queue = new RingBuffer();
-    private ConcurrentLinkedQueue<Message2> pool = new ConcurrentLinkedQueue<Message2>();
+    private ConcurrentLinkedQueue<Message> pool = new ConcurrentLinkedQueue<Message>();
     // Bytes received and not yet cut into packets.
-    private Message2 reading = obtainMessage();
+    private Message reading = obtainMessage();
     // Packets waiting to be sent hang off sending; poll copies the next one into its buffer.
-    private Message2 sending = obtainMessage();
+    private Message sending = obtainMessage();
     private ByteBuffer tmp = ByteBuffer.allocate(BUFFER_SIZE);
     private PacketInfo packetInfo = new PacketInfo();
     private volatile boolean running;
     private volatile Selector selector;
-    private volatile Long lastActiveTime;
+    private volatile Long clientId;
 
     public PushBackClient(ClientInfo info) {
         this.info = info;
@@ -56,29 +56,29 @@ public class PushBackClient implements Runnable {
     /**
      * The id the server gave in its login ack, which names this channel to the server.
      */
-    public Long getLastActiveTime() {
-        return lastActiveTime;
+    public Long getClientId() {
+        return clientId;
     }
 
     public Object take() {
         return queue.take();
     }
 
-    public Message2 obtainMessage() {
-        Message2 message = pool.poll();
+    public Message obtainMessage() {
+        Message message = pool.poll();
         if (message == null) {
-            message = new Message2();
+            message = new Message();
             message.setBuffer(ByteBuffer.allocate(BUFFER_SIZE));
         }
         message.resetWithLength(BUFFER_SIZE);
         return message;
     }
 
-    public void recycle(Message2 message) {
+    public void recycle(Message message) {
         pool.offer(message);
     }
 
-    public void pushBack(Message2 message) {
+    public void pushBack(Message message) {
         synchronized (sending) {
             sending.appendMessage(message);
         }
@@ -86,7 +86,7 @@ public class PushBackClient implements Runnable {
     }
 
     public void ack(Long clientId) {
-        lastActiveTime = clientId;
+        this.clientId = clientId;
     }
 
     private void wakeup() {
@@ -120,7 +120,7 @@ public class PushBackClient implements Runnable {
             }
             close(channel);
             if (connected) {
-                lastActiveTime = null;
+                clientId = null;
                 queue.put(-1);
             }
             if (running) {
@@ -155,7 +155,7 @@ public class PushBackClient implements Runnable {
         reading.consume(count);
         int flag;
         while ((flag = MessageReader.decodePacket(reading, packetInfo)) == 1) {
-            Message2 message = obtainMessage();
+            Message message = obtainMessage();
             message.copyFrom(reading);
             ((Buffer) tmp).clear();
             reading.compact(BUFFER_SIZE, tmp);
@@ -174,7 +174,7 @@ public class PushBackClient implements Runnable {
             while (true) {
                 if (sending.getLength() == 0) {
                     sending.reuse(0);
-                    Message2 next = sending.poll();
+                    Message next = sending.poll();
                     if (next == null) {
                         return true;
                     }

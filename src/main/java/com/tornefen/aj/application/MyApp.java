@@ -40,6 +40,6 @@ public class MyApp extends Application {
      * The push channel's id, which the server gave on login; null while the channel is down.
      */
     public Long getServiceTime() {
-        return pushService == null ? null : pushService.getServiceTime();
+        return pushService == null ? null : pushService.getClientId();
     }
 }

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * length, written and offset count bytes in buffer. next links messages into a singly linked
  * chain.
  */
-public class Message2 {
+public class Message {
     private Long messageId;
     private Integer offset;
 
@@ -22,7 +22,7 @@ public class Message2 {
     private String key;
     private Object payload;
 
-    public Message2() {
+    public Message() {
     }
 
     public void reset() {
@@ -69,14 +69,14 @@ public class Message2 {
         this.offset = 0;
     }
 
-    public void appendMessage(Message2 msg) {
+    public void appendMessage(Message msg) {
         if (this.next == null) {
             this.next = msg;
         } else {
-            Message2 current = (Message2) this.next;
+            Message current = (Message) this.next;
 
             // Walks to the tail, so each append costs the chain length.
-            for (; current.getNext() != null; current = (Message2) current.getNext()) {
+            for (; current.getNext() != null; current = (Message) current.getNext()) {
                 ;
             }
 
@@ -100,12 +100,12 @@ public class Message2 {
     /**
      * Copies the head's data into this message, unlinks it and returns the removed node.
      */
-    public Message2 poll() {
-        Message2 result = null;
+    public Message poll() {
+        Message result = null;
         if (this.next == null) {
             result = null;
         } else {
-            result = (Message2) this.next;
+            result = (Message) this.next;
             this.copyFrom(result);
             this.next = result.getNext();
         }
@@ -123,7 +123,7 @@ public class Message2 {
 
     }
 
-    public void copyFrom(Message2 source) {
+    public void copyFrom(Message source) {
         this.length = source.getLength();
         // Source bytes 0 to source.position() are appended at this buffer's current position,
         // which is not cleared first.
