@@ -37,8 +37,8 @@ public class DMTabButton extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_tab_button, this);
 
-        icon = (ImageView) findViewById(R.id.iv_tab_item_icon);
-        label = (TextView) findViewById(R.id.tv_tab_item_icon);
+        icon = findViewById(R.id.iv_tab_item_icon);
+        label = findViewById(R.id.tv_tab_item_icon);
 
         // Resources.obtainAttributes does not apply the theme, so only values written in the
         // layout XML are read.

@@ -43,8 +43,8 @@ public class DMTabButton extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_tab_button, this);
 
-        icon = (ImageView) findViewById(R.id.iv_tab_item_icon);
-        label = (TextView) findViewById(R.id.tv_tab_item_icon);
+        icon = findViewById(R.id.iv_tab_item_icon);
+        label = findViewById(R.id.tv_tab_item_icon);
 
         // obtainAttributes skips theme styling, so only values written directly on the tag are
         // seen here.

@@ -63,7 +63,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * miss. The cast is unchecked, so a wrong T fails at the caller.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.views.put(viewId, view);
@@ -89,8 +89,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = this.getView(viewId);
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view also gives up its layout space.
-        view.setVisibility(visible ? 0 : 8);
+        // A hidden view is GONE, so it also gives up its layout space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
