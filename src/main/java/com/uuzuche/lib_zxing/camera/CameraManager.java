@@ -1,6 +1,7 @@
 package com.uuzuche.lib_zxing.camera;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -48,7 +49,7 @@ public final class CameraManager {
       this.context = context;
       this.configManager = new CameraConfigurationManager(context);
       // One-shot preview callbacks are used only on API levels above 3.
-      this.useOneShotPreview = Integer.parseInt(Build.VERSION.SDK) > 3;
+      this.useOneShotPreview = Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.CUPCAKE;
       this.previewCallback = new PreviewCallback(this.configManager, this.useOneShotPreview);
       this.autoFocusCallback = new AutoFocusCallback();
   }
@@ -75,8 +76,8 @@ public final class CameraManager {
       // For these formats and "yuv420p", the whole frame is passed and the framing rect is not
       // applied as a crop. Any other format throws IllegalArgumentException.
       switch(previewFormat) {
-          case 16:
-          case 17:
+          case ImageFormat.NV16:
+          case ImageFormat.NV21:
               source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height);
               break;
           default:
@@ -177,8 +178,8 @@ public final class CameraManager {
           theCamera.stopPreview();
           // Clearing the handlers stops callbacks that arrive late from posting messages after the
           // stop.
-          this.previewCallback.setHandler((Handler)null, 0);
-          this.autoFocusCallback.setHandler((Handler)null, 0);
+          this.previewCallback.setHandler(null, 0);
+          this.autoFocusCallback.setHandler(null, 0);
           this.previewing = false;
       }
 
