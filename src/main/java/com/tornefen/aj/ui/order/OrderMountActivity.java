@@ -226,7 +226,7 @@ public class OrderMountActivity extends BaseActivity implements CompoundButton.O
             date.setTimeInMillis(mountTime);
         }
         pv.setDate(date);
-        pv.e();
+        pv.show();
     }
 
     @Override
