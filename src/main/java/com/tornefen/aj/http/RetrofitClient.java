@@ -72,18 +72,15 @@ public class RetrofitClient {
 		@Override
 		public Response intercept(Chain chain) throws IOException {
 			Request original = chain.request();
-			Response originalResponse = null;
 			Response response;
 			// The Cookie header is added only while a token is held, so requests made before one
 			// exists go out without it.
 			if (MyApp.getInstance().userToken != null) {
-				Request.Builder  request1 = original.newBuilder().addHeader("Cookie", SessionCookies.getSessionCookie());
-				Request request = request1.build();
-				originalResponse = chain.proceed(request);
+				Request request = original.newBuilder().addHeader("Cookie", SessionCookies.getSessionCookie()).build();
+				response = chain.proceed(request);
 			}else{
-				originalResponse = chain.proceed(original);
+				response = chain.proceed(original);
 			}
-			response = originalResponse;
 			// 更新cookie
 			String token = SessionCookies.parseSessionId(response.headers());
 			// Any response whose headers yield a session id replaces the stored token. When none
@@ -100,8 +97,7 @@ public class RetrofitClient {
 		@Override
 		public Response intercept(Chain chain) throws IOException {
 			Request originalRequest = chain.request();
-			Request.Builder builder = originalRequest.newBuilder().addHeader("Content-Type", "application/json;charset=UTF-8");
-			Request request = builder.build();
+			Request request = originalRequest.newBuilder().addHeader("Content-Type", "application/json;charset=UTF-8").build();
 			return chain.proceed(request);
 		}
 
