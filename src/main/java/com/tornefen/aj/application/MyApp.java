@@ -20,7 +20,7 @@ public class MyApp extends Application {
     /** The signed-in account. */
     public String userName;
     /** The JSESSIONID of the API. */
-    public volatile String userToken;
+    public volatile String sessionId;
 
     public static MyApp getInstance() {
         return instance;

@@ -75,7 +75,7 @@ public class RetrofitClient {
 			Response response;
 			// The Cookie header is added only while a token is held, so requests made before one
 			// exists go out without it.
-			if (MyApp.getInstance().userToken != null) {
+			if (MyApp.getInstance().sessionId != null) {
 				Request request = original.newBuilder().addHeader("Cookie", SessionCookies.getSessionCookie()).build();
 				response = chain.proceed(request);
 			}else{
@@ -86,7 +86,7 @@ public class RetrofitClient {
 			// Any response whose headers yield a session id replaces the stored token. When none
 			// is found, the old token is kept.
 			if (token != null) {
-				MyApp.getInstance().userToken = token;
+				MyApp.getInstance().sessionId = token;
 			}
 			return response;
 		}

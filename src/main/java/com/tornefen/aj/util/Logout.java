@@ -18,7 +18,7 @@ public class Logout {
         MyApp.getInstance().loggedIn = false;
         MyApp.getInstance().sessionToken = null;
         MyApp.getInstance().userName = null;
-        MyApp.getInstance().userToken = null;
+        MyApp.getInstance().sessionId = null;
 
         //清除 当前登录的用户
         UserSession.setCurrentUser(null);

@@ -17,7 +17,7 @@ public class SessionCookies {
      */
     public static String getSessionCookie(){
 
-        String session = "JSESSIONID="+ MyApp.getInstance().userToken;
+        String session = "JSESSIONID="+ MyApp.getInstance().sessionId;
 
         // The extra cookies are sent only while userName is set, and Logout clears it.
         if(MyApp.getInstance().userName != null){

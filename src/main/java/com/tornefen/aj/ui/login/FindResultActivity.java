@@ -45,7 +45,7 @@ public class FindResultActivity extends BaseActivity {
         MyApp.getInstance().loggedIn = false;
         MyApp.getInstance().sessionToken = null;
         MyApp.getInstance().userName = null;
-        MyApp.getInstance().userToken = null;
+        MyApp.getInstance().sessionId = null;
         activityStack.removeAll();
         UserSession.setCurrentUser(null);
         stopService(new Intent(activity, SupportService.class));
