@@ -21,13 +21,13 @@ import java.net.UnknownHostException;
 public class NetUtil {
 
     public static Snackbar showSnackbar(View rootLayout, String message) {
-        Snackbar s = Snackbar.make(rootLayout, message, Snackbar.LENGTH_SHORT);
-        // This reaches into the Snackbar's own layout, and the cast assumes that view is a
+        Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_SHORT);
+        // This reaches into the Snackbar's own layout and assumes that view is a
         // TextView. The text is right-aligned.
-        TextView tvSnackbarTxt = (TextView) s.getView().findViewById(R.id.snackbar_text);
+        TextView tvSnackbarTxt = snackbar.getView().findViewById(R.id.snackbar_text);
         tvSnackbarTxt.setGravity(Gravity.RIGHT);
-        s.show();
-        return s;
+        snackbar.show();
+        return snackbar;
     }
 
     /**
@@ -40,8 +40,8 @@ public class NetUtil {
     public static void handleError(Context cxt, View rootLayout, Throwable e) {
         // cxt must be an Activity or the cast throws. A null passes the cast and returns at the
         // check below.
-        Activity a = (Activity) cxt;
-        if (a == null || a.isFinishing()) {
+        Activity activity = (Activity) cxt;
+        if (activity == null || activity.isFinishing()) {
             return;
         }
 
