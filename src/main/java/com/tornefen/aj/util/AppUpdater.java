@@ -85,9 +85,9 @@ public class AppUpdater {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("正在更新");
-        View convertView = LayoutInflater.from(activity).inflate(R.layout.layout_update_progress, null);
-        progressBar = (ProgressBar)convertView.findViewById(R.id.update_progress);
-        builder.setView(convertView);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_update_progress, null);
+        progressBar = view.findViewById(R.id.update_progress);
+        builder.setView(view);
         if (!forceUpdate) {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
@@ -180,10 +180,10 @@ public class AppUpdater {
                     InputStream is = conn.getInputStream();
 
                     File file = new File(StorageDir.getDownloadDir(), "tornefen.apk");
-                    File fileD = new File("/sdcard/updateAPK/");
-                    if (!fileD.exists()) {
+                    File updateDir = new File("/sdcard/updateAPK/");
+                    if (!updateDir.exists()) {
 
-                        fileD.mkdir();
+                        updateDir.mkdir();
                     }
 
                     fos = new FileOutputStream(file);
@@ -242,16 +242,16 @@ public class AppUpdater {
             return;
         }
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 适配
             Uri contentUri = FileProvider.getUriForFile(activity, "com.tornefen.aj.fileProvider", apkFile);
-            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            i.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            i.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 
     /**
