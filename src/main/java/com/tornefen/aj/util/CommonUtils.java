@@ -156,17 +156,17 @@ public class CommonUtils {
 	/**
 	 * Null counts as 0, and only exactly 1 is true.
 	 */
-	public static boolean isShortFlagSet(Short u) {
-        short u1 = (u == null) ? (short)0 : u;
-        return u1 == 1;
+	public static boolean isShortFlagSet(Short flag) {
+        short value = (flag == null) ? 0 : flag;
+        return value == 1;
     }
 
     /**
-     * True when u is 1 and u2 is anything but 1, null included.
+     * True when flag is 1 and unlessFlag is anything but 1, null included.
      */
-    public static boolean isFlagSetUnless(Short u, Short u2) {
+    public static boolean isFlagSetUnless(Short flag, Short unlessFlag) {
 
-        return isShortOneFlag(u) && !isShortFlagSet(u2);
+        return isShortOneFlag(flag) && !isShortFlagSet(unlessFlag);
     }
 
     public static boolean isPhoneNumber(String number) {
@@ -205,9 +205,9 @@ public class CommonUtils {
         return MyApp.getInstance().getSharedPreferences("SETTING_WARN_PROPERTY" + value, Context.MODE_PRIVATE).getBoolean(keyPrefix + (result == null ? "" : result.getAccount()), false);
     }
 
-    public static boolean isShortOneFlag(Short u) {
-        short u1 = (u == null) ? (short)0 : u;
-        return u1 == 1;
+    public static boolean isShortOneFlag(Short flag) {
+        short value = (flag == null) ? 0 : flag;
+        return value == 1;
     }
 
     public static String ensureHttpPrefix(String houseUrl) {
