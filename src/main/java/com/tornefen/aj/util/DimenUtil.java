@@ -15,16 +15,16 @@ public class DimenUtil {
      */
     private static Context appContext = MyApp.getInstance();
 
-    public static int dpToPx(float digit){
+    public static int dpToPx(float dp){
         DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
 
         // Adding 0.5 rounds positive values to the nearest pixel. For example, 10dp at 480 dpi
         // gives 10*3+0.5, which is 30.
-        return (int)(digit * (metrics.densityDpi / 160f) + 0.5f);
+        return (int)(dp * (metrics.densityDpi / 160f) + 0.5f);
     }
 
-    public static int dimenToPixelSize(Context context,int dimerResourceId){
-        return context.getResources().getDimensionPixelSize(dimerResourceId);
+    public static int dimenToPixelSize(Context context,int dimenResourceId){
+        return context.getResources().getDimensionPixelSize(dimenResourceId);
     }
 
     //sp转为以像素为单位的
