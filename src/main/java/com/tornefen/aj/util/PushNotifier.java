@@ -66,14 +66,14 @@ public class PushNotifier extends ContextWrapper {
 
 
         //使用广播接受者处理点击
-        Intent cnt = new Intent(context,NotificationReceiver.class);
+        Intent clickIntent = new Intent(context,NotificationReceiver.class);
         //清理历史堆栈
-        cnt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        cnt.putExtra("content",String.valueOf(vo.getDetailId()));
+        clickIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        clickIntent.putExtra("content",String.valueOf(vo.getDetailId()));
 
         // Request code 0 with FLAG_UPDATE_CURRENT means all push notifications share one
         // PendingIntent, and the latest extras replace the earlier ones.
-        builder.setContentIntent(PendingIntent.getBroadcast(context,0,cnt,PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getBroadcast(context,0,clickIntent,PendingIntent.FLAG_UPDATE_CURRENT));
 
 
         //小图标
