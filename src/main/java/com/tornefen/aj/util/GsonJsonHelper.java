@@ -37,9 +37,7 @@ public class GsonJsonHelper extends JsonHelper{
 
         for(JsonElement obj : list){
             // Elements are added in array order. An empty array gives an empty list.
-            T t =gson.fromJson(obj,clazz);
-
-            ts.add(t);
+            ts.add(gson.fromJson(obj,clazz));
         }
         return ts;
     }
