@@ -2,7 +2,6 @@ package com.tornefen.aj.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
@@ -17,8 +16,7 @@ public class IntentHelper {
     }
 
     public static void pickContact(Activity activity) {
-        Uri contactData = ContactsContract.Contacts.CONTENT_URI;
-        Intent pickContact = new Intent(Intent.ACTION_PICK, contactData);
+        Intent pickContact = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 
         // The request code is fixed at 0, so the result handler must check for 0.
         activity.startActivityForResult(pickContact, 0);
