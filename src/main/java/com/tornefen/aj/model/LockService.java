@@ -118,7 +118,7 @@ public interface LockService {
 
 
 
-		@POST("/lock/propertyWarn")
+	@POST("/lock/propertyWarn")
 	Observable<ResponseBody> setProperty(@Body RequestBody body);
 
 	@POST("/lock/smsWarn")
