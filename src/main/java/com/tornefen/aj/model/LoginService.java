@@ -56,7 +56,7 @@ public interface LoginService {
 	 * @return
 	 */
 	@POST("/landlord/reg/{code}")
-	Observable<ResponseBody> register(@Path("code") String mobile,@Body RequestBody body);
+	Observable<ResponseBody> register(@Path("code") String code,@Body RequestBody body);
 
 	/**
 	 * 找回密码
@@ -64,7 +64,7 @@ public interface LoginService {
 	 * @return
 	 */
 	@POST("/find/pwd/{code}")
-	Observable<ResponseBody> findPwd(@Path("code") String mobile,@Body RequestBody body);
+	Observable<ResponseBody> findPwd(@Path("code") String code,@Body RequestBody body);
 
 	/**
 	 * 密码修改
@@ -72,5 +72,5 @@ public interface LoginService {
 	 * @return
 	 */
 	@POST("/my/pwd/{code}")
-	Observable<ResponseBody> resetPwd(@Path("code") String mobile,@Body RequestBody body);
+	Observable<ResponseBody> resetPwd(@Path("code") String code,@Body RequestBody body);
 }
