@@ -86,7 +86,7 @@ public class PushTest extends AppTest {
         waitFor("push ack", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return MyApp.getInstance().getServiceTime() != null;
+                return MyApp.getInstance().getClientId() != null;
             }
         });
         return main;
@@ -134,12 +134,12 @@ public class PushTest extends AppTest {
     @Test
     public void channelReconnectsAfterDrop() throws Exception {
         signedIn();
-        final Long first = MyApp.getInstance().getServiceTime();
+        final Long first = MyApp.getInstance().getClientId();
         api.push().drop(ACCOUNT);
         waitFor("push signed in again", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Long id = MyApp.getInstance().getServiceTime();
+                Long id = MyApp.getInstance().getClientId();
                 return id != null && !id.equals(first);
             }
         });

@@ -39,7 +39,7 @@ public class MyApp extends Application {
     /**
      * The push channel's id, which the server gave on login; null while the channel is down.
      */
-    public Long getServiceTime() {
+    public Long getClientId() {
         return pushService == null ? null : pushService.getClientId();
     }
 }

@@ -130,7 +130,7 @@ public class GrantDetailActivity extends BaseActivity implements GrantDetailCont
             param.setLockSn(lockGrant.getLockSn());
             param.setUserMobile(userMobile);
             param.setPasswd(passwd);
-            param.setChannelId(MyApp.getInstance().getServiceTime());
+            param.setChannelId(MyApp.getInstance().getClientId());
             presenter.revoke(param);
         }
     }

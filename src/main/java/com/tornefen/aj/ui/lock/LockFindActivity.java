@@ -211,7 +211,7 @@ public class LockFindActivity extends BaseActivity implements HouseFindContract.
         lockLog.setLockSn(selectedLockSn);
         lockLog.setUserMobile(searchPhone);
         lockLog.setPasswd(password);
-        lockLog.setChannelId(MyApp.getInstance().getServiceTime());
+        lockLog.setChannelId(MyApp.getInstance().getClientId());
         presenter.bindLock(lockLog);
     }
 

@@ -257,7 +257,7 @@ public class LockGrantFragment extends BaseFragment implements GrantContract.Vie
     lockGrant.setEndTime(endTime);
     lockGrant.setUserMobile(userMobile);
     lockGrant.setPasswd(passwd);
-    lockGrant.setChannelId(MyApp.getInstance().getServiceTime());
+    lockGrant.setChannelId(MyApp.getInstance().getClientId());
 
     presenter.lockGrant(lockGrant);
   }
