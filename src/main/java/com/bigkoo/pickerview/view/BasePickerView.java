@@ -37,24 +37,24 @@ public class BasePickerView {
         }
     };
 
-    private Context j;
+    private Context context;
 
     //对话框模式的根视图
-    private ViewGroup l;
+    private ViewGroup dialogView;
     //弹出模式的根视图
-    private ViewGroup k;
+    private ViewGroup popupView;
     //内容容器
     protected ViewGroup contentContainer;
     /**
      * 内容视图
      */
-    protected View i;
+    protected View contentView;
     //弹出模式下挂载根视图的Activity内容视图
-    public ViewGroup c;
+    public ViewGroup decorView;
     /*弹出的动画*/
-    private Animation p;
+    private Animation inAnim;
     /*退出的动画*/
-    private Animation o;
+    private Animation outAnim;
     /**
      * Shared by both branches of initViews(int): the content sits full width at the bottom. Dialog
      * mode also sets 30 px side margins on this same object.
@@ -72,29 +72,29 @@ public class BasePickerView {
     /**
      * DialogType
      */
-    private Dialog s;
+    private Dialog mDialog;
     /**
      * Chooses the enter and exit animations in getInAnimation() and getOutAnimation().
      */
-    private int r = Gravity.BOTTOM;
+    private int animGravity = Gravity.BOTTOM;
 
     /**
      * 是否可见
      */
-    private boolean q;
+    private boolean showing;
     //是否正在退出
-    private boolean n;
+    private boolean dismissing;
 
     /**
      * Gates both the enter and exit animations. When false, dismiss() removes the view at once.
      */
-    private boolean u = true;
+    private boolean isAnim = true;
     private boolean cancelable;
     private OnDismissListener onDismissListener;
 
 
     public BasePickerView(Context context) {
-        this.j = context;
+        this.context = context;
     }
 
     /**
@@ -102,9 +102,9 @@ public class BasePickerView {
      * must run before showing with animations on.
      */
     private void onAttached(View view) {
-        c.addView(view);
-        if (u) {
-            contentContainer.startAnimation(p);
+        decorView.addView(view);
+        if (isAnim) {
+            contentContainer.startAnimation(inAnim);
         }
     }
 
@@ -114,20 +114,20 @@ public class BasePickerView {
      * the popup branch runs unless a subclass overrides isDialog().
      */
     protected void initViews(int backgroundColor) {
-        LayoutInflater inflater = LayoutInflater.from(j);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
         if (isDialog()) {
-            l = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, null, false);
-            l.setBackgroundColor(Color.TRANSPARENT);
+            dialogView = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, null, false);
+            dialogView.setBackgroundColor(Color.TRANSPARENT);
 
-            contentContainer = l.findViewById(R.id.content_container);
+            contentContainer = dialogView.findViewById(R.id.content_container);
             params.leftMargin = 30;
             params.rightMargin = 30;
             contentContainer.setLayoutParams(params);
 
             createDialog();
 
-            l.setOnClickListener(new View.OnClickListener() {
+            dialogView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
@@ -136,17 +136,17 @@ public class BasePickerView {
         } else {
             // By default the picker is attached above the Activity's content frame, so j must be
             // an Activity unless c was set beforehand.
-            if (c == null) {
-                c = (ViewGroup) ((Activity) j).getWindow().getDecorView().findViewById(android.R.id.content);
+            if (decorView == null) {
+                decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             }
             // c is given only for layout params; the root is not attached here. show() attaches it.
-            k = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, c, false);
-            k.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            popupView = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, decorView, false);
+            popupView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Transparent keeps the layout's own background.
             if (backgroundColor != Color.TRANSPARENT) {
-                k.setBackgroundColor(backgroundColor);
+                popupView.setBackgroundColor(backgroundColor);
             }
-            contentContainer = k.findViewById(R.id.content_container);
+            contentContainer = popupView.findViewById(R.id.content_container);
             contentContainer.setLayoutParams(params);
         }
         setKeyBackCancelable(true);
@@ -158,9 +158,9 @@ public class BasePickerView {
     public void setKeyBackCancelable(boolean enabled) {
         ViewGroup rootView = null;
         if (isDialog()) {
-            rootView = l;
+            rootView = dialogView;
         } else {
-            rootView = k;
+            rootView = popupView;
         }
         // Both flags let the root take focus in touch mode, so the back key reaches the key
         // listener.
@@ -184,8 +184,8 @@ public class BasePickerView {
     protected BasePickerView setOutSideCancelable(boolean outsideTouchable) {
         // Only popup mode has k. In dialog mode this does nothing and still returns this for
         // chaining.
-        if (k != null) {
-            View view = k.findViewById(R.id.outmost_container);
+        if (popupView != null) {
+            View view = popupView.findViewById(R.id.outmost_container);
             if (outsideTouchable) {
                 view.setOnTouchListener(onCancelableTouchListener);
             } else {
@@ -219,8 +219,8 @@ public class BasePickerView {
      * 初始化弹出和退出的动画
      */
     protected void init() {
-        p = getInAnimation();
-        o = getOutAnimation();
+        inAnim = getInAnimation();
+        outAnim = getOutAnimation();
     }
 
     public void setDialogOutSideCancelable(boolean cancelable) {
@@ -240,15 +240,15 @@ public class BasePickerView {
                 return;
             }
             // Set before attaching so isShowing() is already true even before k has a parent.
-            q = true;
-            onAttached(k);
-            k.requestFocus();
+            showing = true;
+            onAttached(popupView);
+            popupView.requestFocus();
         }
     }
 
     public boolean isShowing() {
         // Always false in dialog mode. In popup mode it is true while k is attached or q is set.
-        return !isDialog() && (k.getParent() != null || q);
+        return !isDialog() && (popupView.getParent() != null || showing);
     }
 
     public void dismiss() {
@@ -256,13 +256,13 @@ public class BasePickerView {
             dismissDialog();
         } else {
             // Blocks a second dismissal while the exit animation is still running.
-            if (n) {
+            if (dismissing) {
                 return;
             }
-            if (u) {
+            if (isAnim) {
                 // Each call installs a new listener in place of the old one; dismissImmediately()
                 // runs when the exit ends.
-                o.setAnimationListener(new Animation.AnimationListener() {
+                outAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         dismissImmediately();
@@ -276,23 +276,23 @@ public class BasePickerView {
                     public void onAnimationStart(Animation animation) {
                     }
                 });
-                contentContainer.startAnimation(o);
+                contentContainer.startAnimation(outAnim);
             } else {
                 dismissImmediately();
             }
-            n = true;
+            dismissing = true;
         }
     }
 
     public void dismissImmediately() {
         // Removal is posted rather than done inside the animation callback. q and n clear only
         // when k leaves the hierarchy, then onDismissListener is called with this.
-        c.post(new Runnable() {
+        decorView.post(new Runnable() {
             @Override
             public void run() {
-                c.removeView(k);
-                q = false;
-                n = false;
+                decorView.removeView(popupView);
+                showing = false;
+                dismissing = false;
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(BasePickerView.this);
                 }
@@ -304,31 +304,31 @@ public class BasePickerView {
      * 弹出的Animation
      */
     public Animation getInAnimation() {
-        int res = PickerViewAnimateUtil.getAnimationResource(r, true);
-        return AnimationUtils.loadAnimation(j, res);
+        int res = PickerViewAnimateUtil.getAnimationResource(animGravity, true);
+        return AnimationUtils.loadAnimation(context, res);
     }
 
     /**
      * 退出的Animation
      */
     public Animation getOutAnimation() {
-        int res = PickerViewAnimateUtil.getAnimationResource(r, false);
-        return AnimationUtils.loadAnimation(j, res);
+        int res = PickerViewAnimateUtil.getAnimationResource(animGravity, false);
+        return AnimationUtils.loadAnimation(context, res);
     }
 
     /**
      * 初始化dialog
      */
     public void createDialog() {
-        if (l != null) {
-            s = new Dialog(j, R.style.custom_dialog2);
+        if (dialogView != null) {
+            mDialog = new Dialog(context, R.style.custom_dialog2);
             // cancelable must be set through setDialogOutSideCancelable(boolean) before
             // initViews(int) builds the dialog; later changes do not reach it.
-            s.setCancelable(cancelable);
-            s.setContentView(l);
-            s.getWindow().setWindowAnimations(R.style.pickerview_dialogAnim);
+            mDialog.setCancelable(cancelable);
+            mDialog.setContentView(dialogView);
+            mDialog.getWindow().setWindowAnimations(R.style.pickerview_dialogAnim);
             // Fires on every dismissal of the dialog, not only on those made by dismissDialog().
-            s.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     if (onDismissListener != null) {
@@ -340,14 +340,14 @@ public class BasePickerView {
     }
 
     public void showDialog() {
-        if (s != null) {
-            s.show();
+        if (mDialog != null) {
+            mDialog.show();
         }
     }
 
     public void dismissDialog() {
-        if (s != null) {
-            s.dismiss();
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 }
